@@ -25,8 +25,8 @@ import best.app.tool.filemanager.util.ApkFileInfo;
 import best.app.tool.filemanager.util.FileIntents;
 import best.app.tool.filemanager.util.FileRecordStore;
 
-import app.util.FileOps;
-import app.util.TimeFormatter;
+import fileutil.FileOps;
+import fileutil.TimeFormatter;
 
 import com.google.gson.Gson;
 
@@ -233,7 +233,7 @@ public final class ApkListAdapter extends RecyclerView.a_2<RecyclerView.w_2> {
                             final int h = viewHolder.e();
 
                             final String apkPath = files.get(h).getAbsolutePath();
-                            final File operationFile = FileOps.getFile(apkPath);
+                            final File operationFile = FileOps.fileAt(apkPath);
                             FileOps.delete(operationFile);
 
                             // Keys are cleared while the list still has its old size, so the last
@@ -267,7 +267,7 @@ public final class ApkListAdapter extends RecyclerView.a_2<RecyclerView.w_2> {
 
                                 String key = String.valueOf(i);
 
-                                fileCache.store(key + "apk", records.get(i));
+                                fileCache.put(key + "apk", records.get(i));
                             }
                         }
                     });

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import utils.FileOps;
-import utils.TimeFormatter;
+import fileutil.FileOps;
+import fileutil.TimeFormatter;
 
 import best.app.tool.filemanager.R;
 import best.app.tool.filemanager.util.FileIntents;
@@ -75,7 +75,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
             @Override
             public final void onClick(View v) {
                int position = holder.d();
-               Intent intent = FileIntents.viewIntent(files.get(position).getPath());
+               Intent intent = FileIntents.openFile(files.get(position).getPath());
                context.startActivity(intent);
             }
          });
@@ -143,7 +143,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
                         case 1:
                            File currFile = files.get(position);
 
-                           String fsize = FileOps.sizeText(currFile);
+                           String fsize = FileOps.formatSize(currFile);
                            String name = currFile.getName();
                            String path = currFile.getAbsolutePath();
                            String lastModified = TimeFormatter.format(currFile.lastModified());
@@ -196,7 +196,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
                      int position = holder.e();
                      // The position is read again when deletion is confirmed, because rows may
                      // have moved since binding.
-                     File target = FileOps.fileOf(files.get(position).getAbsolutePath());
+                     File target = FileOps.fileAt(files.get(position).getAbsolutePath());
                      FileOps.delete(target);
                      //从内存中删除
 

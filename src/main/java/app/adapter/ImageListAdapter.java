@@ -20,8 +20,8 @@ import av.j_2;
 
 import fq.e_2;
 
-import utils.FileOps;
-import utils.TimeFormatter;
+import fileutil.FileOps;
+import fileutil.TimeFormatter;
 
 import best.app.tool.filemanager.R;
 import best.app.tool.filemanager.util.FileIntents;
@@ -62,9 +62,9 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
       this.context=context;
       this.pathEncoder = new e_2();
       this.randomHeights = new ArrayList();
-      // If open throws, cache stays null.
+      // If getInstance throws, cache stays null.
       try{
-         this.cache = FileRecordStore.open(this.context);
+         this.cache = FileRecordStore.getInstance(this.context);
       }catch (Exception e) {
 
       }
@@ -116,7 +116,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
             @Override
             public final void onClick(View v) {
                int position = holder.d();
-               Intent intent = FileIntents.viewIntent(files.get(position).getPath());
+               Intent intent = FileIntents.openFile(files.get(position).getPath());
                context.startActivity(intent);
             }
          });
@@ -171,7 +171,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
                                        String id = String.valueOf(index);
                                        // 以下标为key缓存新路径
                                        String value = "{\"path\":\"" + f2file.getAbsolutePath().replace("\\", "\\\\").replace("\"", "\\\"") + "\"}";
-                                       cache.save(id, value);
+                                       cache.put(id, value);
                                     }
                                  }
                               })
@@ -184,7 +184,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
                            int index2 = holder.e();
                            File currFile = files.get(index2);
 
-                           String fsize = FileOps.sizeText(currFile);
+                           String fsize = FileOps.formatSize(currFile);
                            String name = currFile.getName();
                            String path = currFile.getAbsolutePath();
                            String lastModified = TimeFormatter.format(currFile.lastModified());
@@ -242,7 +242,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
 
                      int position = holder.e();
 
-                     FileOps.delete(FileOps.fileOf(files.get(position).getAbsolutePath()));
+                     FileOps.delete(FileOps.fileAt(files.get(position).getAbsolutePath()));
 
                      // 清除旧的缓存记录
                      for (int i = 0 ; i < files.size() ;i++){

@@ -145,7 +145,7 @@ public final class MusicAdapter extends RecyclerView.a_2 {
                                                     // position 3 sets "3music" to
                                                     // {"path":"/sdcard/Music/song.mp3"}, and the other
                                                     // keys are untouched.
-                                                    store.replace(key + "music", value);
+                                                    store.put(key + "music", value);
                                                 }
                                             }).a(editText, 20);
                                     inputdialog.c();

@@ -159,7 +159,7 @@ public final class VideoAdapter extends RecyclerView.a_2 {
                                                     // Only this row's key is rewritten. For example,
                                                     // position 2 sets "2video" to
                                                     // {"path":"/sdcard/Movies/clip.mp4"}.
-                                                    store.replace(key + "video", value);
+                                                    store.put(key + "video", value);
                                                 }
                                             }).a(editText, 20);
                                     inputdialog.c();

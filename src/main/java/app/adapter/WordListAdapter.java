@@ -14,12 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import tools.FileOps;
-import tools.TimeFormatter;
+import fileutil.FileOps;
+import fileutil.TimeFormatter;
 import best.app.tool.filemanager.R;
 import best.app.tool.filemanager.util.FileIntents;
 import best.app.tool.filemanager.util.FileRecordStore;
-import serialization.FileSerializer;
+import json.FileSerializer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public final class WordListAdapter extends RecyclerView.a_2 {
                 @Override
                 public final void onClick(View v) {
                     int adapterPosition = viewHolder.d();
-                    Intent intent = FileIntents.createOpenIntent(files.get(adapterPosition).getPath());
+                    Intent intent = FileIntents.openFile(files.get(adapterPosition).getPath());
                     context.startActivity(intent);
                 }
             });
@@ -135,7 +135,7 @@ public final class WordListAdapter extends RecyclerView.a_2 {
                                                 // is saved as "3word". ZipListAdapter uses "zip",
                                                 // which lets both adapters share one store without
                                                 // clashing keys.
-                                                store.save(String.valueOf(position)+"word", json);
+                                                store.put(String.valueOf(position)+"word", json);
 
 
                                             }
@@ -145,7 +145,7 @@ public final class WordListAdapter extends RecyclerView.a_2 {
                                 b_2.a_2 fileinfodialog;
 
                                 File file = files.get(position);
-                                String size = FileOps.readableSize(file);
+                                String size = FileOps.formatSize(file);
                                 String fileName = file.getName();
                                 // Despite its name, this holds the file's full absolute path, not
                                 // its parent.
@@ -189,7 +189,7 @@ public final class WordListAdapter extends RecyclerView.a_2 {
                             new DialogInterface.OnClickListener() {
                                 public final void onClick(DialogInterface arg0, int arg1) {
                                     int temp = viewHolder.e();
-                                    FileOps.delete(FileOps.toFile(files.get(temp).getAbsolutePath()));
+                                    FileOps.delete(FileOps.fileAt(files.get(temp).getAbsolutePath()));
 
 
                                     // Keys are cleared while files still has its old size, so the

@@ -14,12 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import tools.FileOps;
-import tools.TimeFormatter;
+import fileutil.FileOps;
+import fileutil.TimeFormatter;
 import best.app.tool.filemanager.R;
 import best.app.tool.filemanager.util.FileIntents;
 import best.app.tool.filemanager.util.FileRecordStore;
-import serialization.FileSerializer;
+import json.FileSerializer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public final class ZipListAdapter extends RecyclerView.a_2 {
                 @Override
                 public final void onClick(View v) {
                     int adapterPosition = viewHolder.d();
-                    Intent intent = FileIntents.createOpenIntent(files.get(adapterPosition).getPath());
+                    Intent intent = FileIntents.openFile(files.get(adapterPosition).getPath());
                     context.startActivity(intent);
                 }
             });
@@ -133,7 +133,7 @@ public final class ZipListAdapter extends RecyclerView.a_2 {
                                                     // is saved as "2zip". The "zip" suffix keeps these
                                                     // keys apart from WordListAdapter's "word" keys in
                                                     // the shared store.
-                                                    store.save(String.valueOf(position)+"zip", json);
+                                                    store.put(String.valueOf(position)+"zip", json);
                                                 }
                                             }
                                         }).a(text, 20).c();
@@ -141,7 +141,7 @@ public final class ZipListAdapter extends RecyclerView.a_2 {
                                 b_2.a_2 fileinfodialog;
 
                                 File file = files.get(position);
-                                String size = FileOps.readableSize(file);
+                                String size = FileOps.formatSize(file);
                                 String fileName = file.getName();
                                 // Despite its name, this holds the file's full absolute path, not
                                 // its parent.
@@ -185,7 +185,7 @@ public final class ZipListAdapter extends RecyclerView.a_2 {
                             new DialogInterface.OnClickListener() {
                                 public final void onClick(DialogInterface arg0, int arg1) {
                                     int temp = viewHolder.e();
-                                    FileOps.delete(FileOps.toFile(files.get(temp).getAbsolutePath()));
+                                    FileOps.delete(FileOps.fileAt(files.get(temp).getAbsolutePath()));
 
 
                                     // Keys are cleared while files still has its old size, so the

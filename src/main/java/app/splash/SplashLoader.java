@@ -3,7 +3,7 @@ package app.splash;
 import android.content.Context;
 import android.util.Log;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import app.entry.AppEntry;
 

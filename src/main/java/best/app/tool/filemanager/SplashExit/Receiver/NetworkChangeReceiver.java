@@ -18,10 +18,10 @@ import best.app.tool.filemanager.SplashExit.activities.ExitActivity;
 import best.app.tool.filemanager.SplashExit.activities.SecondSplashActivity;
 import best.app.tool.filemanager.SplashExit.activities.SecondSplashNativeListener;
 import best.app.tool.filemanager.SplashExit.activities.SplashScreen;
-import best.app.tool.filemanager.SplashExit.activities.SplashScreenListener;
+import best.app.tool.filemanager.SplashExit.activities.SplashAdListener;
 import best.app.tool.filemanager.SplashExit.activities.ThirdSplashActivity;
-import best.app.tool.filemanager.SplashExit.activities.ThirdSplashAdListener;
-import best.app.tool.filemanager.SplashExit.activities.ThirdSplashNativeListener;
+import best.app.tool.filemanager.SplashExit.activities.NativeAdFailedListener;
+import best.app.tool.filemanager.SplashExit.activities.NativeAdLoadedListener;
 
 import network.AdNetworkType;
 
@@ -76,7 +76,7 @@ public class NetworkChangeReceiver extends WakefulBroadcastReceiver {
             // held before.
             splashScreen.interstitialAd = new InterstitialAd(splashScreen);
             splashScreen.interstitialAd.a(splashScreen.getResources().getString(R.string.admob_interstitial));
-            splashScreen.interstitialAd.a(new SplashScreenListener(splashScreen));
+            splashScreen.interstitialAd.a(new SplashAdListener(splashScreen));
             if (splashScreen.interstitialAd != null)
             splashScreen.interstitialAd.a(new AdRequest.Builder().a());
 
@@ -122,7 +122,7 @@ public class NetworkChangeReceiver extends WakefulBroadcastReceiver {
                 // Fetch the exit app list only when nothing is cached yet. AppConfig.exitApps must
                 // not be null here.
                 if (AppConfig.exitApps.size() <= 0)
-                splashActivity.splashLoader.loadApps(splashActivity, "/app_link/best_tool_media_apps_exit/", true);
+                splashActivity.splashLoader.requestSplash(splashActivity, "/app_link/best_tool_media_apps_exit/", true);
                 // Cached splash apps are shown at once. Otherwise the list is refreshed a second
                 // time.
                 if (AppConfig.splashApps.size() > 0)
@@ -169,7 +169,7 @@ public class NetworkChangeReceiver extends WakefulBroadcastReceiver {
 
                 AdLoader.Builder admobNative = new AdLoader.Builder(splashActivity,
                         splashActivity.getString(R.string.admob_native));
-                admobNative.a(new ThirdSplashNativeListener(splashActivity, container));
+                admobNative.a(new NativeAdLoadedListener(splashActivity, container));
                 VideoOptions videoOptions = new VideoOptions.Builder().a();
 
                 NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
@@ -177,10 +177,10 @@ public class NetworkChangeReceiver extends WakefulBroadcastReceiver {
                 NativeAdOptions adOptions = adOptionsBuilder.a();
 
                 admobNative.a(adOptions);
-                AdLoader adLoader = admobNative.a(new ThirdSplashAdListener(splashActivity)).a();
+                AdLoader adLoader = admobNative.a(new NativeAdFailedListener(splashActivity)).a();
                 adLoader.a(new AdRequest.Builder().a());
                 if (AppConfig.exitApps.size() <= 0)
-                splashActivity.splashLoader.loadApps(splashActivity, "/app_link/best_tool_media_apps_exit/", true);
+                splashActivity.splashLoader.requestSplash(splashActivity, "/app_link/best_tool_media_apps_exit/", true);
                 if (AppConfig.splashApps.size() > 0)
                     splashActivity.showAppList(AppConfig.splashApps);
                 else
@@ -213,11 +213,11 @@ public class NetworkChangeReceiver extends WakefulBroadcastReceiver {
             ExitActivity exitActivity = (ExitActivity) this.context;
             boolean isAdmob = AppConfig.isNetworkAvailable(exitActivity);
             if (isAdmob) {
-                // Cached exit apps are shown at once. loadApps then runs on every online
+                // Cached exit apps are shown at once. requestSplash then runs on every online
                 // broadcast, even when apps are cached.
                 if (AppConfig.exitApps.size() > 0)
                 exitActivity.showAppList(AppConfig.exitApps);
-                exitActivity.adHelper.loadApps(exitActivity, "/app_link/best_tool_media_apps_exit/", true);
+                exitActivity.adHelper.requestSplash(exitActivity, "/app_link/best_tool_media_apps_exit/", true);
             } else {
                 String json2 = AppConfig.getPreference(exitActivity, "exit_json");
                 if (!TextUtils.isEmpty(json2)) {

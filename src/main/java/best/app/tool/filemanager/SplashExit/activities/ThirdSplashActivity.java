@@ -48,7 +48,7 @@ public class ThirdSplashActivity extends c_2 implements SplashLoader.SplashCallb
     RecyclerView.LayoutManager layoutManager;
     RecyclerView recyclerView;
     private Uri shareUri;
-    public SplashLoader appLinkLoader;
+    public SplashLoader splashLoader;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -73,11 +73,11 @@ public class ThirdSplashActivity extends c_2 implements SplashLoader.SplashCallb
             case R.id.iv_creation:
                 return;
             case R.id.iv_more:
-                if (AppConfig.isConnected(this)) {
+                if (AppConfig.isNetworkAvailable(this)) {
                     try {
                         // A null or empty link gets the same connection toast as being offline.
-                        if (!(AppConfig.moreLink == null || AppConfig.moreLink.equals(""))) {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.moreLink)));
+                        if (!(AppConfig.acLink == null || AppConfig.acLink.equals(""))) {
+                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.acLink)));
                             return;
                         }
                         Toast.makeText(this, "Please Check Internet Connenction", Toast.LENGTH_LONG).show();
@@ -90,7 +90,7 @@ public class ThirdSplashActivity extends c_2 implements SplashLoader.SplashCallb
                 Toast.makeText(this, "Please Check Internet Connenction", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.iv_privacy:
-                if (AppConfig.isConnected(this) && AppConfig.privacyLink != null) {
+                if (AppConfig.isNetworkAvailable(this) && AppConfig.privacyLink != null) {
                     startActivity(new Intent(this, WebActivity.class));
                     return;
                 } else {
@@ -153,7 +153,7 @@ public class ThirdSplashActivity extends c_2 implements SplashLoader.SplashCallb
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ad_activity_third_splash);
         loadTip();
-        appLinkLoader = new SplashLoader();
+        splashLoader = new SplashLoader();
         config = AppConfig.getConfig(this);
         ((TextView) findViewById(R.id.txt_account_name)).setTypeface(AppConfig.accountFont(this));
         ((TextView) findViewById(R.id.txt_app_name)).setTypeface(AppConfig.appNameFont(this));
@@ -181,8 +181,8 @@ public class ThirdSplashActivity extends c_2 implements SplashLoader.SplashCallb
         tipCount = getSharedPreferences("tip", Context.MODE_PRIVATE).getInt("tip", 0);
     }
 
-    public final void displayApps(ArrayList<AppEntry> arrayList) {
-        // Shuffles in place; onSplashLoaded passes AppConfig.apps itself, so the stored list is
+    public final void showAppList(ArrayList<AppEntry> arrayList) {
+        // Shuffles in place; onSplashLoaded passes AppConfig.splashApps itself, so the stored list is
         // reordered too.
         Collections.shuffle(arrayList);
         recyclerView.setVisibility(View.VISIBLE);
@@ -192,14 +192,14 @@ public class ThirdSplashActivity extends c_2 implements SplashLoader.SplashCallb
 
     @Override
     public final void onSplashLoaded(ArrayList<AppEntry> arrayList, boolean z) {
-        // When z is true the list is stored as media apps only and never displayed; null becomes
+        // When z is true the list is stored as exit apps only and never displayed; null becomes
         // an empty list so readers never get null.
         if (z) {
             if (arrayList != null) {
-                AppConfig.mediaApps = arrayList;
+                AppConfig.exitApps = arrayList;
                 return;
             } else {
-                AppConfig.mediaApps = new ArrayList<>();
+                AppConfig.exitApps = new ArrayList<>();
                 return;
             }
         }
@@ -207,12 +207,12 @@ public class ThirdSplashActivity extends c_2 implements SplashLoader.SplashCallb
         if (arrayList == null) {
             arrayList = new ArrayList<>();
         }
-        AppConfig.apps = arrayList;
-        displayApps(AppConfig.apps);
+        AppConfig.splashApps = arrayList;
+        showAppList(AppConfig.splashApps);
     }
 
-    public final void loadMediaApps() {
-        this.appLinkLoader.requestSplash(this, "/app_link/best_tool_media_apps_splash/", false);
+    public final void refreshAppList() {
+        this.splashLoader.requestSplash(this, "/app_link/best_tool_media_apps_splash/", false);
     }
 
 }

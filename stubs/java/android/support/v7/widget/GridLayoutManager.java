@@ -1,0 +1,8 @@
+// Stand-in for the support library's GridLayoutManager: the number of columns a RecyclerView lays its rows in.
+package android.support.v7.widget;
+
+public class GridLayoutManager extends RecyclerView.LayoutManager {
+    public GridLayoutManager(int columns) {
+        super(columns);
+    }
+}
