@@ -30,6 +30,9 @@ public final class SplashLoader {
 
     SplashCallback listener;
 
+    // One request queue serves every call, so no call leaves its own dispatcher threads running.
+    static RequestQueue queue;
+
     public SplashLoader() {
     }
 
@@ -60,8 +63,9 @@ public final class SplashLoader {
      */
     public final void requestSplash(final Context context, String style, final boolean isExit) {
         try {
-            // Each call creates a new request queue.
-            RequestQueue queue = Volley.newRequestQueue(context);
+            if (queue == null) {
+                queue = Volley.newRequestQueue(context.getApplicationContext());
+            }
             JsonObjectRequest request = new JsonObjectRequest(AppConfig.baseUrl + style + AppConfig.apiSuffix,
                     new JSONObject(),
                     new Response.Listener<JSONObject>() {

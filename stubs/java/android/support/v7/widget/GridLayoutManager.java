@@ -1,8 +1,10 @@
 // Stand-in for the support library's GridLayoutManager: the number of columns a RecyclerView lays its rows in.
 package android.support.v7.widget;
 
+import android.content.Context;
+
 public class GridLayoutManager extends RecyclerView.LayoutManager {
-    public GridLayoutManager(int columns) {
+    public GridLayoutManager(Context context, int columns) {
         super(columns);
     }
 }

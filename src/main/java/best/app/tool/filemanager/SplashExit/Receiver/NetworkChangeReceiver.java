@@ -186,23 +186,25 @@ public class NetworkChangeReceiver extends WakefulBroadcastReceiver {
                 else
                     splashActivity.refreshAppList();
             } else {
-                // Unlike the second splash, this path does not check "status". Links and apps are
-                // applied whenever the stored JSON parses.
+                // As on the second splash, links and apps are applied only when the stored JSON's
+                // "status" is true.
                 String json1 = AppConfig.getPreference(splashActivity, "splash_json");
                 if (!TextUtils.isEmpty(json1)) {
                     try {
                         JSONObject dataObject1 = new JSONObject(json1);
-
-                        if (dataObject1.optString("ac_link") != null && !TextUtils.isEmpty(dataObject1.optString("ac_link"))) {
-                            AppConfig.acLink = dataObject1.optString("ac_link");
-                        }
-                        if (dataObject1.optString("privacy_link") != null && !TextUtils.isEmpty(dataObject1.optString("privacy_link"))) {
-                            AppConfig.privacyLink = dataObject1.optString("privacy_link");
-                        }
-                        JSONArray array = dataObject1.getJSONArray("data");
-                        if (array.length() != 0) {
-                            new ArrayList<>();
-                            splashActivity.showAppList(SplashLoader.parseApps(array));
+                        boolean status1 = dataObject1.getBoolean("status");
+                        if (status1) {
+                            if (dataObject1.optString("ac_link") != null && !TextUtils.isEmpty(dataObject1.optString("ac_link"))) {
+                                AppConfig.acLink = dataObject1.optString("ac_link");
+                            }
+                            if (dataObject1.optString("privacy_link") != null && !TextUtils.isEmpty(dataObject1.optString("privacy_link"))) {
+                                AppConfig.privacyLink = dataObject1.optString("privacy_link");
+                            }
+                            JSONArray array = dataObject1.getJSONArray("data");
+                            if (array.length() != 0) {
+                                new ArrayList<>();
+                                splashActivity.showAppList(SplashLoader.parseApps(array));
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

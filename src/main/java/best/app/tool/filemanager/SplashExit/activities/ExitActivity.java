@@ -40,7 +40,7 @@ public class ExitActivity extends c_2 implements SplashLoader.SplashCallback {
         config = AppConfig.getConfig(this);
         exitDialog = findViewById(R.id.exit_dialog);
         recyclerView = findViewById(R.id.rv_exit_apps);
-        recyclerView.setLayoutManager(new GridLayoutManager(3));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         findViewById(R.id.btn_exit_yes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -39,14 +39,16 @@ public final class NativeAdLoadedListener implements j_2.a_2 {
                 super.a();
             }
         });
-        // Show the media view when video content is present, otherwise the first image
+        // Show the media view when video content is present, otherwise the first image, if any
         if (mediaContent.b()) {
             adView.setMediaView(adMedia);
             adView2.setVisibility(View.GONE);
         } else {
             adView.setImageView(adView2);
             adMedia.setVisibility(View.GONE);
-            adView2.setImageDrawable(((com.google.android.gms.ads.formats.b_2.b_3) nativeAd.b().get(0)).a());
+            if (!nativeAd.b().isEmpty()) {
+                adView2.setImageDrawable(((com.google.android.gms.ads.formats.b_2.b_3) nativeAd.b().get(0)).a());
+            }
         }
         // Asset views are registered before setNativeAd so the ad view knows which child shows
         // which asset.

@@ -43,7 +43,7 @@ public class SecondSplashActivity extends c_2 implements SplashLoader.SplashCall
         config = AppConfig.getConfig(this);
         recyclerView = findViewById(R.id.rv_splash_apps);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(3));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         findViewById(R.id.btn_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -160,7 +160,7 @@ public class ThirdSplashActivity extends c_2 implements SplashLoader.SplashCallb
         recyclerView = findViewById(R.id.rv_splash_apps);
         recyclerView.setHasFixedSize(true);
         // Three-column grid.
-        layoutManager = new GridLayoutManager(3);
+        layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
     }
 

@@ -1,6 +1,7 @@
 package best.app.tool.filemanager.SplashExit.activities;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -73,7 +74,11 @@ public class WebActivity extends c_2 {
                 if (str.startsWith("http:") || str.startsWith("https:")) {
                     return false;
                 }
-                WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                // A scheme that no installed app handles is not opened.
+                try {
+                    WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                } catch (ActivityNotFoundException e) {
+                }
                 return true;
             }
         });

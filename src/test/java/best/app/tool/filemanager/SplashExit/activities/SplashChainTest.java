@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.entry.AppEntry;
@@ -24,6 +25,8 @@ import best.app.tool.filemanager.FileActivity;
 import best.app.tool.filemanager.R;
 import best.app.tool.filemanager.SplashExit.Receiver.NetworkChangeReceiver;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.formats.b_2;
+import com.google.android.gms.ads.formats.j_2;
 import com.sun.net.httpserver.HttpServer;
 import config.AppConfig;
 
@@ -179,6 +182,19 @@ public class SplashChainTest {
     }
 
     @Test
+    public void admobAdWithNoImageFillsTheThirdSplashContainer() {
+        ThirdSplashActivity third = Robolectric.buildActivity(ThirdSplashActivity.class).setup().get();
+        LinearLayout container = third.findViewById(R.id.native_ad_container);
+        new NativeAdLoadedListener(third, container).a(new j_2("Headline", "Body", "Open", null) {
+            @Override
+            public List<b_2.b_3> b() {
+                return new ArrayList<>();
+            }
+        });
+        assertEquals("Headline", ((TextView) container.findViewById(R.id.ad_headline)).getText().toString());
+    }
+
+    @Test
     public void offlineSecondSplashShowsStoredJsonUnlessStatusFalseOrBroken() {
         online(false);
         for (String json : new String[] {String.format(STORED, false), "{broken", String.format(STORED, true)}) {
@@ -295,8 +311,11 @@ public class SplashChainTest {
     @Test
     public void receiverOfflineSplashBranches() {
         online(false);
-        AppConfig.save(app, "splash_json", String.format(STORED, false));
-        assertEquals(Arrays.asList("Stored App"), texts(start(ThirdSplashActivity.class).recyclerView));
+        for (boolean status : new boolean[] {false, true}) {
+            AppConfig.save(app, "splash_json", String.format(STORED, status));
+            assertEquals(status ? Arrays.asList("Stored App") : new ArrayList<String>(),
+                    texts(start(ThirdSplashActivity.class).recyclerView));
+        }
         AppConfig.save(app, "splash_json", "{\"status\":true,\"ac_link\":\"https://kept.example/\"}");
         assertEquals(0, start(SecondSplashActivity.class).recyclerView.getChildCount());
         assertEquals("https://kept.example/", AppConfig.acLink);
