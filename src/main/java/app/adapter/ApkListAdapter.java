@@ -105,6 +105,8 @@ public final class ApkListAdapter extends RecyclerView.a_2<RecyclerView.w_2> {
 
         if (apkFileInfo.icon != null) {
             viewHolder.iconView.setImageDrawable(apkFileInfo.icon);
+        } else {
+            viewHolder.iconView.setImageResource(R.mipmap.file_image);
         }
 
         // Handlers are attached only when itemListener is non-null at bind time.
@@ -167,7 +169,7 @@ public final class ApkListAdapter extends RecyclerView.a_2<RecyclerView.w_2> {
                                                     // The cache key is the index plus "apk", so index 3
                                                     // gives "3apk". The value is a JSON object holding
                                                     // only the path.
-                                                    String str = "{\"path\":\"" + file.getAbsolutePath() + "\"}";
+                                                    String str = "{\"path\":\"" + file.getAbsolutePath().replace("\\", "\\\\").replace("\"", "\\\"") + "\"}";
                                                     fileCache.put(newKey + "apk", str);
                                                 }
                                             }
@@ -206,9 +208,9 @@ public final class ApkListAdapter extends RecyclerView.a_2<RecyclerView.w_2> {
                         }
                     });
                     menuBuilder.b().show();
-                    // Returning false leaves the long press unconsumed, so releasing can also fire
-                    // the click handler.
-                    return false;
+                    // Returning true consumes the long press, so releasing does not also fire the
+                    // click handler.
+                    return true;
                 }
             });
             //点击删除

@@ -98,9 +98,9 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
 
                      switch (which) {
                         case 0:
-                           // Uses the position captured when the row was bound, not one re-read at
-                           // click time.
-                           final int index = position;
+                           // The row's position is read when the menu item is chosen, since rows
+                           // may have moved since binding.
+                           final int index = holder.e();
                            final AlertDialog.Builder editMsgDialog = new AlertDialog.Builder(context);
                            final EditText text = new EditText(context);
                            text.setHint("Note, please add the file suffix name, for example: .mp4");
@@ -141,7 +141,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
 
                            return;
                         case 1:
-                           File currFile = files.get(position);
+                           File currFile = files.get(holder.e());
 
                            String fsize = FileOps.formatSize(currFile);
                            String name = currFile.getName();
@@ -158,8 +158,9 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
                            return;
                         case 2:
                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                           shareIntent.setType("application/vnd.android.package-archive");
-                           shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(files.get(position)));
+                           // Shared with the MIME type the file opens with.
+                           shareIntent.setType(FileIntents.openFile(files.get(holder.e()).getPath()).getType());
+                           shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(files.get(holder.e())));
                            // NEW_TASK lets startActivity work even when context is not an
                            // Activity.
                            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -173,8 +174,8 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
 
                alertDialog.b().show();
 
-               // Returning false leaves the long press unconsumed.
-               return false;
+               // Returning true consumes the long press, so its release does not also open the file.
+               return true;
             }
          });
 

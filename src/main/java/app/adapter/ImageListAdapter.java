@@ -137,8 +137,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
 
                      switch (which) {
                         case 0:
-                           // Unlike the file list, the index is read again when the menu item is
-                           // chosen.
+                           // The index is read again when the menu item is chosen.
                            final int index = holder.e();
                            final AlertDialog.Builder editMsgDialog = new AlertDialog.Builder(context);
                            final EditText text = new EditText(context);
@@ -220,7 +219,8 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
                });
 
                alertDialog.b().show();
-               return false;
+               // Consumed, so releasing the long press does not also open the image.
+               return true;
             }
          });
 

@@ -140,7 +140,7 @@ public final class MusicAdapter extends RecyclerView.a_2 {
                                                     //更新持久化存储中的数据
                                                     String key = String.valueOf(positionnow);
                                                     //删除老的路径 再更新key-key  id与之前的路径id是一致的
-                                                    String value = "{\"path\":\"" + newFile.getAbsolutePath() + "\"}";
+                                                    String value = "{\"path\":\"" + newFile.getAbsolutePath().replace("\\", "\\\\").replace("\"", "\\\"") + "\"}";
                                                     // Only this row's key is rewritten. For example,
                                                     // position 3 sets "3music" to
                                                     // {"path":"/sdcard/Music/song.mp3"}, and the other
@@ -171,8 +171,8 @@ public final class MusicAdapter extends RecyclerView.a_2 {
 
                         }
                     }).b().show();
-                    // Returning false reports the long click as not consumed.
-                    return false;
+                    // Returning true reports the long click as consumed, so its release opens no file.
+                    return true;
                 }
             });
             //监听删除线部分

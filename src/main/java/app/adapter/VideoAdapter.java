@@ -92,6 +92,11 @@ public final class VideoAdapter extends RecyclerView.a_2 {
         Bitmap bmp = media.getFrameAtTime();
         // The frame is read with no time argument, so the retriever chooses which frame is shown.
         viewHolder.icon.setImageBitmap(bmp);
+        // The retriever's native resources are freed once the frame is read.
+        try {
+            media.release();
+        } catch (Exception e) {
+        }
 
         //添加监听
         if (listener != null) {
@@ -155,7 +160,7 @@ public final class VideoAdapter extends RecyclerView.a_2 {
                                                     //更新持久化存储中的数据
                                                     String key = String.valueOf(positionnow);
                                                     //删除老的路径 再更新key-key  id与之前的路径id是一致的
-                                                    String value = "{\"path\":\"" + newFile.getAbsolutePath() + "\"}";
+                                                    String value = "{\"path\":\"" + newFile.getAbsolutePath().replace("\\", "\\\\").replace("\"", "\\\"") + "\"}";
                                                     // Only this row's key is rewritten. For example,
                                                     // position 2 sets "2video" to
                                                     // {"path":"/sdcard/Movies/clip.mp4"}.
@@ -185,8 +190,8 @@ public final class VideoAdapter extends RecyclerView.a_2 {
                             }
                         }
                     }).b().show();
-                    // False reports the long click as not consumed.
-                    return false;
+                    // True reports the long click as consumed, so its release opens no file.
+                    return true;
                 }
             });
             //监听删除线部分

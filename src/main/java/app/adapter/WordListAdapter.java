@@ -68,9 +68,8 @@ public final class WordListAdapter extends RecyclerView.a_2 {
 
     @Override
     public final void a(RecyclerView.w_2 h, int i) {
-        // position is fixed when the row is bound. The rename, details and share options use it,
-        // while the open and delete handlers read the index from viewHolder when clicked.
-        final int position = i;
+        // Every handler reads the row's index from viewHolder when it runs, since rows may have
+        // moved since binding.
         final WordViewHolder viewHolder = (WordViewHolder) h;
         viewHolder.nameView.setText(files.get(i).getName());
         // ItemListener declares no methods. Only whether it is set matters: without it the row
@@ -93,6 +92,7 @@ public final class WordListAdapter extends RecyclerView.a_2 {
                     final b_2.a_2 builder = new b_2.a_2(context);
                     builder.a(fileName, new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int i) {
+                            final int position = viewHolder.e();
 
                             // i is the index into the options array: 0 is rename, 1 is details, 2
                             // is share.
@@ -162,7 +162,7 @@ public final class WordListAdapter extends RecyclerView.a_2 {
                             } else if (i == 2) {
                                 //share file
                                 final Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                                shareIntent.setType("application/vnd.android.package-archive");
+                                shareIntent.setType("text/plain");
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(files.get(position)));
                                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(Intent.createChooser(shareIntent, "share to"));
@@ -170,7 +170,8 @@ public final class WordListAdapter extends RecyclerView.a_2 {
                         }
                     });
                     builder.b().show();
-                    return false;
+                    // Consumed, so releasing the long press does not also open the file.
+                    return true;
                 }
             });
             viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {

@@ -12,8 +12,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +33,7 @@ import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -230,20 +234,94 @@ public class AdapterActionsTest {
     }
 
     @Test
-    public void shareStartsAChooserWithTheFile() throws Exception {
+    public void shareStartsAChooserWithTheFileAndItsType() throws Exception {
         File clip = file("clip.mp4", 10);
-        VideoAdapter adapter = new VideoAdapter(activity, files(file("a.mp4", 10), clip));
-        adapter.listener = new VideoAdapter.VideoItemListener() {};
-        show(adapter);
+        VideoAdapter videos = new VideoAdapter(activity, files(file("a.mp4", 10), clip));
+        videos.listener = new VideoAdapter.VideoItemListener() {};
+        File photo = file("photo.jpg", 10);
+        FileListAdapter named = new FileListAdapter(activity, files(photo));
+        named.listener = new FileListAdapter.FileItemListener() {};
+        Object[][] cases = {{videos, 1, R.id.video_linear, clip, "video/*"}, {named, 0, R.id.file_linear, photo, "image/jpeg"}};
+        for (Object[] c : cases) {
+            show((RecyclerView.a_2<?>) c[0]);
 
-        assertNull(menu(1, R.id.video_linear, 2));
+            assertNull(menu((Integer) c[1], (Integer) c[2], 2));
 
-        Intent chooser = shadowOf(activity.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("video/*", send.getType());
-        assertEquals(Uri.fromFile(clip), send.getParcelableExtra(Intent.EXTRA_STREAM));
+            Intent chooser = shadowOf(activity.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, send.getAction());
+            assertEquals(c[4], send.getType());
+            assertEquals(Uri.fromFile((File) c[3]), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        }
+    }
+
+    /** A long press opens the menu and its release is no tap: the file is not opened as well. */
+    @Test
+    public void releasingALongPressOpensNoFile() throws Exception {
+        List<File> files = files(file("a.jpg", 10));
+        ImageListAdapter images = new ImageListAdapter(activity, files);
+        images.listener = new ImageListAdapter.ImageItemListener() {};
+        MusicAdapter music = new MusicAdapter(activity, files);
+        music.listener = new MusicAdapter.MusicItemListener() {};
+        VideoAdapter videos = new VideoAdapter(activity, files);
+        videos.listener = new VideoAdapter.VideoItemListener() {};
+        WordListAdapter words = new WordListAdapter(activity, files);
+        words.listener = new WordListAdapter.ItemListener() {};
+        ZipListAdapter zips = new ZipListAdapter(activity, files);
+        zips.listener = new ZipListAdapter.ItemListener() {};
+        ApkListAdapter apks = new ApkListAdapter(activity, files);
+        apks.itemListener = new ApkListAdapter.ApkItemListener() {};
+        FileListAdapter named = new FileListAdapter(activity, files);
+        named.listener = new FileListAdapter.FileItemListener() {};
+        Object[][] cases = {{images, R.id.id_num}, {music, R.id.music_linear}, {videos, R.id.video_linear},
+                {words, R.id.word_linear}, {zips, R.id.zip_linear}, {apks, R.id.apk_linear}, {named, R.id.file_linear}};
+        for (Object[] c : cases) {
+            show((RecyclerView.a_2<?>) c[0]);
+            View row = list.getChildAt(0).findViewById((Integer) c[1]);
+            long down = SystemClock.uptimeMillis();
+            row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * ViewConfiguration.getLongPressTimeout()));
+            row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            assertNull(c[0].getClass().getSimpleName(), shadowOf(activity.getApplication()).getNextStartedActivity());
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        }
+    }
+
+    /** Rows below a deleted one are not bound again: their actions still reach their own file. */
+    @Test
+    public void afterADeleteARowBelowRenamesItsOwnFile() throws Exception {
+        List<File> named = files(file("a.mp4", 10), file("b.mp4", 10), file("c.mp4", 10));
+        FileListAdapter fileList = new FileListAdapter(activity, named);
+        fileList.listener = new FileListAdapter.FileItemListener() {};
+        List<File> zipped = files(file("a.zip", 10), file("b.zip", 10), file("c.zip", 10));
+        ZipListAdapter zips = new ZipListAdapter(activity, zipped);
+        zips.listener = new ZipListAdapter.ItemListener() {};
+        List<File> texts = files(file("a.txt", 10), file("b.txt", 10), file("c.txt", 10));
+        WordListAdapter words = new WordListAdapter(activity, texts);
+        words.listener = new WordListAdapter.ItemListener() {};
+        Object[][] cases = {{fileList, named, R.id.file_linear, R.id.file_file_delete, "x.mp4", "x.mp4"},
+                {zips, zipped, R.id.zip_linear, R.id.file_zip_delete, "x", "x.zip"},
+                {words, texts, R.id.word_linear, R.id.file_word_delete, "x", "x.txt"}};
+        for (Object[] c : cases) {
+            @SuppressWarnings("unchecked")
+            List<File> files = (List<File>) c[1];
+            File b = files.get(1), c2 = files.get(2);
+            show((RecyclerView.a_2<?>) c[0]);
+            list.getChildAt(0).findViewById((Integer) c[3]).performClick();
+            confirm(ShadowAlertDialog.getLatestAlertDialog());
+
+            rename(1, (Integer) c[2], (String) c[4]);
+
+            File renamed = new File(tmp.getRoot(), (String) c[5]);
+            assertEquals(Arrays.asList(b, renamed), files);
+            assertTrue(b.exists());
+            assertFalse(c2.exists());
+            assertTrue(renamed.exists());
+        }
     }
 
     @Test

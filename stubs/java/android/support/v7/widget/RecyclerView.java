@@ -1,7 +1,8 @@
 // Stand-in for the support library's RecyclerView: a vertical LinearLayout that creates and binds a holder
-// for every row of its adapter (no recycling) whenever the adapter is set or reports a change, in as many
-// columns as its GridLayoutManager gives. a_2/w_2 are the adapter and holder under their short names,
-// Adapter/ViewHolder the same under their long ones.
+// for every row of its adapter (no recycling) whenever the adapter is set or reports that all rows changed,
+// in as many columns as its GridLayoutManager gives. A removed row drops its holder and the rows below move
+// up a place without being bound again; rows reported changed are bound again. a_2/w_2 are the adapter and
+// holder under their short names, Adapter/ViewHolder the same under their long ones.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -10,9 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class RecyclerView extends LinearLayout {
     private a_2 adapter;
     private int columns = 1;
+    private final List<w_2> holders = new ArrayList<>();
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -39,17 +44,41 @@ public class RecyclerView extends LinearLayout {
 
     @SuppressWarnings("unchecked")
     void fill() {
-        removeAllViews();
-        if (adapter == null) {
-            return;
-        }
-        LinearLayout row = null;
-        for (int i = 0; i < adapter.a(); i++) {
+        holders.clear();
+        for (int i = 0; adapter != null && i < adapter.a(); i++) {
             w_2 holder = adapter.a(this);
             holder.position = i;
             adapter.a(holder, i);
+            holders.add(holder);
+        }
+        layOut();
+    }
+
+    void removed(int position) {
+        holders.remove(position);
+        for (int i = position; i < holders.size(); i++) {
+            holders.get(i).position = i;
+        }
+        layOut();
+    }
+
+    @SuppressWarnings("unchecked")
+    void changed(int positionStart, int itemCount) {
+        for (int i = positionStart; i < Math.min(positionStart + itemCount, holders.size()); i++) {
+            adapter.a(holders.get(i), i);
+        }
+    }
+
+    private void layOut() {
+        removeAllViews();
+        LinearLayout row = null;
+        for (int i = 0; i < holders.size(); i++) {
+            View itemView = holders.get(i).itemView;
+            if (itemView.getParent() != null) {
+                ((ViewGroup) itemView.getParent()).removeView(itemView);
+            }
             if (columns == 1) {
-                addView(holder.itemView);
+                addView(itemView);
                 continue;
             }
             if (i % columns == 0) {
@@ -57,7 +86,7 @@ public class RecyclerView extends LinearLayout {
                 row.setWeightSum(columns);
                 addView(row);
             }
-            row.addView(holder.itemView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            row.addView(itemView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
     }
 
@@ -79,6 +108,18 @@ public class RecyclerView extends LinearLayout {
                 view.fill();
             }
         }
+
+        void removed(int position) {
+            if (view != null) {
+                view.removed(position);
+            }
+        }
+
+        void changed(int positionStart, int itemCount) {
+            if (view != null) {
+                view.changed(positionStart, itemCount);
+            }
+        }
     }
 
     public abstract static class a_2<VH extends w_2> {
@@ -95,12 +136,12 @@ public class RecyclerView extends LinearLayout {
 
         /** The row at the position was removed. */
         public final void a(int position) {
-            a.a();
+            a.removed(position);
         }
 
         /** The rows in the range changed. */
         public final void a(int positionStart, int itemCount) {
-            a.a();
+            a.changed(positionStart, itemCount);
         }
     }
 
