@@ -40,7 +40,7 @@ public final class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHol
     }
 
     @Override
-    public final AppViewHolder a(ViewGroup parent) {
+    public final AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AppViewHolder(LayoutInflater.from(context).inflate(R.layout.item_splash_app, parent, false));
     }
 

@@ -38,7 +38,7 @@ import java.util.List;
  * Lists APK files. The list passed in is edited in place on rename and delete, so the caller's
  * list changes too.
  */
-public final class ApkListAdapter extends RecyclerView.a_2<RecyclerView.w_2> {
+public final class ApkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     List<File> files;
     Context context;
@@ -58,18 +58,18 @@ public final class ApkListAdapter extends RecyclerView.a_2<RecyclerView.w_2> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // files must be non-null, and its size is the item count.
         return files.size();
     }
 
     @Override
-    public RecyclerView.w_2 a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ApkViewHolder(LayoutInflater.from(context).inflate(R.layout.item_apk, parent, false));
     }
 
     @Override
-    public void a(RecyclerView.w_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ApkViewHolder viewHolder = (ApkViewHolder) holder;
 
         String name = files.get(position).getName();
@@ -115,7 +115,7 @@ public final class ApkListAdapter extends RecyclerView.a_2<RecyclerView.w_2> {
             viewHolder.itemContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    final int h = viewHolder.d();
+                    final int h = viewHolder.getLayoutPosition();
                     Intent intent = FileIntents.openFile(files.get(h).getPath());
                     context.startActivity(intent);
                 }
@@ -135,7 +135,7 @@ public final class ApkListAdapter extends RecyclerView.a_2<RecyclerView.w_2> {
                             if (which == 0) {
                                 // The index is read when the menu choice is made and reused on
                                 // confirm, so the list must not change in between.
-                                final int index = viewHolder.e();
+                                final int index = viewHolder.getAdapterPosition();
                                 final EditText editText = new EditText(context);
 
                                 b_2.a_2 builder1 = new b_2.a_2(context);
@@ -160,7 +160,7 @@ public final class ApkListAdapter extends RecyclerView.a_2<RecyclerView.w_2> {
                                                     files.remove(index);
                                                     files.add(index, file);
 
-                                                    ApkListAdapter.this.a.a();
+                                                    ApkListAdapter.this.notifyDataSetChanged();
 
                                                     Toast.makeText(context, "Rename the file successfully", Toast.LENGTH_SHORT).show();
 
@@ -176,7 +176,7 @@ public final class ApkListAdapter extends RecyclerView.a_2<RecyclerView.w_2> {
                                         })
                                         .a(editText, 20);
                             } else if (which == 1) {
-                                int position = viewHolder.e();
+                                int position = viewHolder.getAdapterPosition();
                                 File file = files.get(position);
                                 String fileSize = FileOps.formatSize(file);
                                 String fileName = file.getName();
@@ -193,7 +193,7 @@ public final class ApkListAdapter extends RecyclerView.a_2<RecyclerView.w_2> {
                             } else if (which == 2) {
                                 Intent intent = new Intent(Intent.ACTION_SEND);
                                 intent.setType("application/vnd.android.package-archive");
-                                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(files.get(viewHolder.e())));
+                                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(files.get(viewHolder.getAdapterPosition())));
                                 // NEW_TASK lets the chooser start even when context is not an
                                 // Activity. setFlags replaces any flags already set.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -232,7 +232,7 @@ public final class ApkListAdapter extends RecyclerView.a_2<RecyclerView.w_2> {
                         public void onClick(DialogInterface dialog, int which) {
                             // The position is read when deletion is confirmed, not when the dialog
                             // opened.
-                            final int h = viewHolder.e();
+                            final int h = viewHolder.getAdapterPosition();
 
                             final String apkPath = files.get(h).getAbsolutePath();
                             final File operationFile = FileOps.fileAt(apkPath);
@@ -251,8 +251,8 @@ public final class ApkListAdapter extends RecyclerView.a_2<RecyclerView.w_2> {
                             // three files left.
                             files.remove(h);
 
-                            a(h);
-                            a(h, h + 1);
+                            notifyItemRemoved(h);
+                            notifyItemRangeChanged(h, h + 1);
 
                             ArrayList<String> records = new ArrayList<String>();
 
@@ -286,7 +286,7 @@ public final class ApkListAdapter extends RecyclerView.a_2<RecyclerView.w_2> {
     /**
      * Holds the four row views so binding does not repeat findViewById.
      */
-    final class ApkViewHolder extends RecyclerView.w_2 {
+    final class ApkViewHolder extends RecyclerView.ViewHolder {
 
         TextView fileNameView;
         ImageView iconView;

@@ -50,7 +50,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
    }
 
    @Override
-   public final FileViewHolder a(ViewGroup parent){
+   public final FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
       FileViewHolder holder =  new FileViewHolder(
          LayoutInflater.from(context).inflate(R.layout.item_file,parent,false));
       return holder;
@@ -74,7 +74,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
          holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-               int position = holder.d();
+               int position = holder.getLayoutPosition();
                Intent intent = FileIntents.openFile(files.get(position).getPath());
                context.startActivity(intent);
             }
@@ -100,7 +100,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
                         case 0:
                            // The row's position is read when the menu item is chosen, since rows
                            // may have moved since binding.
-                           final int index = holder.e();
+                           final int index = holder.getAdapterPosition();
                            final AlertDialog.Builder editMsgDialog = new AlertDialog.Builder(context);
                            final EditText text = new EditText(context);
                            text.setHint("Note, please add the file suffix name, for example: .mp4");
@@ -130,7 +130,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
                                        // row in place.
                                        files.add(index, f2file);
 
-                                       FileListAdapter.this.a.a();
+                                       FileListAdapter.this.notifyDataSetChanged();
 
                                        Toast.makeText(context, "Rename the file successfully", Toast.LENGTH_SHORT).show();
                                     }
@@ -141,7 +141,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
 
                            return;
                         case 1:
-                           File currFile = files.get(holder.e());
+                           File currFile = files.get(holder.getAdapterPosition());
 
                            String fsize = FileOps.formatSize(currFile);
                            String name = currFile.getName();
@@ -159,8 +159,8 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
                         case 2:
                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
                            // Shared with the MIME type the file opens with.
-                           shareIntent.setType(FileIntents.openFile(files.get(holder.e()).getPath()).getType());
-                           shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(files.get(holder.e())));
+                           shareIntent.setType(FileIntents.openFile(files.get(holder.getAdapterPosition()).getPath()).getType());
+                           shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(files.get(holder.getAdapterPosition())));
                            // NEW_TASK lets startActivity work even when context is not an
                            // Activity.
                            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -194,7 +194,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
 
                builder.a("determine",  new DialogInterface.OnClickListener() {
                   public final void onClick(DialogInterface weakReference, int which) {
-                     int position = holder.e();
+                     int position = holder.getAdapterPosition();
                      // The position is read again when deletion is confirmed, because rows may
                      // have moved since binding.
                      File target = FileOps.fileAt(files.get(position).getAbsolutePath());
@@ -202,8 +202,8 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
                      //从内存中删除
 
                      files.remove(position);
-                     FileListAdapter.this.a(position);
-                     FileListAdapter.this.a(position, position + 1);
+                     FileListAdapter.this.notifyItemRemoved(position);
+                     FileListAdapter.this.notifyItemRangeChanged(position, position + 1);
 
                   }
                });

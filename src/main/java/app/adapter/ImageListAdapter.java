@@ -76,7 +76,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
    }
 
    @Override
-   public final ImageViewHolder a(ViewGroup parent){
+   public final ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
       ImageViewHolder holder =  new ImageViewHolder(
          LayoutInflater.from(context).inflate(R.layout.item_image,parent,false));
       return holder;
@@ -115,7 +115,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
          holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-               int position = holder.d();
+               int position = holder.getLayoutPosition();
                Intent intent = FileIntents.openFile(files.get(position).getPath());
                context.startActivity(intent);
             }
@@ -138,7 +138,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
                      switch (which) {
                         case 0:
                            // The index is read again when the menu item is chosen.
-                           final int index = holder.e();
+                           final int index = holder.getAdapterPosition();
                            final AlertDialog.Builder editMsgDialog = new AlertDialog.Builder(context);
                            final EditText text = new EditText(context);
                            editMsgDialog.a("Please enter a new name: ").a()
@@ -161,7 +161,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
                                        files.remove(index);
                                        files.add(index, f2file);
 
-                                       ImageListAdapter.this.a.a();
+                                       ImageListAdapter.this.notifyDataSetChanged();
 
                                        Toast.makeText(context,"Rename file succeeded", Toast.LENGTH_SHORT).show();
 
@@ -180,7 +180,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
                            return;
                         case 1:
 
-                           int index2 = holder.e();
+                           int index2 = holder.getAdapterPosition();
                            File currFile = files.get(index2);
 
                            String fsize = FileOps.formatSize(currFile);
@@ -209,7 +209,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
                         case 2:
                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
                            shareIntent.setType("image/*");
-                           shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(files.get(holder.e())));
+                           shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(files.get(holder.getAdapterPosition())));
                            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                            context.startActivity(Intent.createChooser(shareIntent, "share to"));
                            return;
@@ -240,7 +240,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
                builder.a("determine",  new DialogInterface.OnClickListener() {
                   public final void onClick(DialogInterface weakReference, int which) {
 
-                     int position = holder.e();
+                     int position = holder.getAdapterPosition();
 
                      FileOps.delete(FileOps.fileAt(files.get(position).getAbsolutePath()));
 
@@ -254,8 +254,8 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
                      //从内存中删除
 
                      files.remove(position);
-                     ImageListAdapter.this.a(position);
-                     ImageListAdapter.this.a(position, position + 1);
+                     ImageListAdapter.this.notifyItemRemoved(position);
+                     ImageListAdapter.this.notifyItemRangeChanged(position, position + 1);
 
                      // Values are built from the list after removal, so each key matches the
                      // file's new position.

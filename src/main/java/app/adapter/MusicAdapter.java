@@ -31,7 +31,7 @@ import java.util.List;
  * made of the list index plus "music", such as "0music" and "1music". Key numbers are kept equal
  * to list indices.
  */
-public final class MusicAdapter extends RecyclerView.a_2 {
+public final class MusicAdapter extends RecyclerView.Adapter {
 
     public interface MusicItemListener {
     }
@@ -57,12 +57,12 @@ public final class MusicAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return files.size();
     }
 
     @Override
-    public final RecyclerView.w_2 a(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View itemView = inflater.inflate(R.layout.item_music, parent, false);
         MusicViewHolder viewHolder = new MusicViewHolder(itemView);
@@ -74,7 +74,7 @@ public final class MusicAdapter extends RecyclerView.a_2 {
      * interface declares no methods, so only its presence matters.
      */
     @Override
-    public final void a(RecyclerView.w_2 holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final MusicViewHolder viewHolder = (MusicViewHolder) holder;
         viewHolder.nameText.setText(files.get(position).getName());
         //添加监听
@@ -85,7 +85,7 @@ public final class MusicAdapter extends RecyclerView.a_2 {
                 public final void onClick(View v) {
                     // The index is read from the holder at click time rather than taken from the
                     // position captured when the row was bound.
-                    final int  clickPosition= viewHolder.d();
+                    final int  clickPosition= viewHolder.getLayoutPosition();
                     String path = files.get(clickPosition).getPath();
                     Intent intent = FileIntents.openFile(path);
                     context.startActivity(intent);
@@ -108,7 +108,7 @@ public final class MusicAdapter extends RecyclerView.a_2 {
                                 case 0:
                                     // The index is captured when Rename is picked and used later,
                                     // when the new name is confirmed.
-                                    final int positionnow = viewHolder.e();
+                                    final int positionnow = viewHolder.getAdapterPosition();
                                     b_2.a_2 ad1 = new b_2.a_2(context);
                                     final EditText editText = new EditText(context);
                                     b_2.a_2 inputdialog = ad1.a("Please enter a new name: ").a()
@@ -135,7 +135,7 @@ public final class MusicAdapter extends RecyclerView.a_2 {
                                                     // list size and the order of the other rows, so
                                                     // their store keys stay valid.
                                                     files.add(positionnow,newFile);
-                                                    MusicAdapter.this.a.a();
+                                                    MusicAdapter.this.notifyDataSetChanged();
                                                     Toast.makeText(context, "Rename file succeeded", Toast.LENGTH_SHORT).show();
                                                     //更新持久化存储中的数据
                                                     String key = String.valueOf(positionnow);
@@ -151,7 +151,7 @@ public final class MusicAdapter extends RecyclerView.a_2 {
                                     inputdialog.c();
                                     break;
                                 case 1:
-                                    File f = files.get(viewHolder.e());
+                                    File f = files.get(viewHolder.getAdapterPosition());
                                     String size = FileOps.formatSize(f);
                                     String name = f.getName();
                                     String path = f.getAbsolutePath();
@@ -163,7 +163,7 @@ public final class MusicAdapter extends RecyclerView.a_2 {
                                 case 2:
                                     Intent intent = new Intent(Intent.ACTION_SEND);
                                     intent.setType("audio/*");
-                                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(files.get(viewHolder.e())));
+                                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(files.get(viewHolder.getAdapterPosition())));
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(Intent.createChooser(intent, "share to"));
                                     break;
@@ -198,7 +198,7 @@ public final class MusicAdapter extends RecyclerView.a_2 {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             //确认操作 故出来删除的文件列表意外的数据 并移除持久化存储中的数据
-                            final int position = viewHolder.e();
+                            final int position = viewHolder.getAdapterPosition();
                             //删除文件
                             FileOps.delete(FileOps.fileAt(files.get(position).getAbsolutePath()));
                             //删除持久化数据 先全部删除再市从列表里面删除 再更新删除后的列表
@@ -213,10 +213,10 @@ public final class MusicAdapter extends RecyclerView.a_2 {
                             //删除数据要对后面的数据有影响
                             files.remove(position);
                             //删除视的时候要更新视图
-                            MusicAdapter.this.a(position);
+                            MusicAdapter.this.notifyItemRemoved(position);
                             // Removing a row shifts every later row down by one, which is why the
                             // store is rebuilt rather than patched.
-                            MusicAdapter.this.a(position, position + 1);
+                            MusicAdapter.this.notifyItemRangeChanged(position, position + 1);
 
                             //将更新后的列表放入到持久化数据中
                             List<String> updatelist = new ArrayList<String>();
@@ -249,7 +249,7 @@ public final class MusicAdapter extends RecyclerView.a_2 {
     /**
      * Looks up the row views once per inflated row so binding does not repeat the searches.
      */
-    final class MusicViewHolder extends RecyclerView.w_2 {
+    final class MusicViewHolder extends RecyclerView.ViewHolder {
         TextView nameText;
         LinearLayout container;
         TextView deleteButton;

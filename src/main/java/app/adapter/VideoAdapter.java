@@ -34,7 +34,7 @@ import java.util.List;
  * Video counterpart of the music list. Each row's path is mirrored into FileRecordStore under the
  * list index plus "video", such as "0video", with key numbers equal to list indices.
  */
-public final class VideoAdapter extends RecyclerView.a_2 {
+public final class VideoAdapter extends RecyclerView.Adapter {
     public interface VideoItemListener {
     }
 
@@ -57,12 +57,12 @@ public final class VideoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return files.size();
     }
 
     @Override
-    public final RecyclerView.w_2 a(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View itemView = inflater.inflate(R.layout.item_video, parent, false);
         VideoAdapter.VideoViewHolder viewHolder = new VideoAdapter.VideoViewHolder(itemView);
@@ -70,7 +70,7 @@ public final class VideoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public final void a(RecyclerView.w_2 holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // A thumbnail is extracted from the file on every bind, and handlers are attached only
         // when listener is non-null. The interface has no methods, so only its presence matters.
         final VideoAdapter.VideoViewHolder viewHolder = (VideoAdapter.VideoViewHolder) holder;
@@ -106,7 +106,7 @@ public final class VideoAdapter extends RecyclerView.a_2 {
                 public final void onClick(View v) {
                     // The index comes from the holder at click time, not from the position this
                     // row was bound with.
-                    final int  clickPosition= viewHolder.d();
+                    final int  clickPosition= viewHolder.getLayoutPosition();
                     String path = files.get(clickPosition).getPath();
                     Intent intent = FileIntents.openFile(path);
                     context.startActivity(intent);
@@ -129,7 +129,7 @@ public final class VideoAdapter extends RecyclerView.a_2 {
                                 case 0:
                                     // Captured when Rename is chosen and used when the dialog is
                                     // confirmed.
-                                    final int positionnow = viewHolder.e();
+                                    final int positionnow = viewHolder.getAdapterPosition();
                                     b_2.a_2 ad1 = new b_2.a_2(context);
                                     final EditText editText = new EditText(context);
                                     b_2.a_2 inputdialog = ad1.a("Please enter a new name: ").a()
@@ -155,7 +155,7 @@ public final class VideoAdapter extends RecyclerView.a_2 {
                                                     // Replacing in place keeps the other rows' indices,
                                                     // and so their store keys, unchanged.
                                                     files.add(positionnow,newFile);
-                                                    VideoAdapter.this.a.a();
+                                                    VideoAdapter.this.notifyDataSetChanged();
                                                     Toast.makeText(context, "Rename file succeeded", Toast.LENGTH_SHORT).show();
                                                     //更新持久化存储中的数据
                                                     String key = String.valueOf(positionnow);
@@ -170,7 +170,7 @@ public final class VideoAdapter extends RecyclerView.a_2 {
                                     inputdialog.c();
                                     break;
                                 case 1:
-                                    int position = viewHolder.e();
+                                    int position = viewHolder.getAdapterPosition();
                                     File f = files.get(position);
                                     String size = FileOps.formatSize(f);
                                     String name = f.getName();
@@ -183,7 +183,7 @@ public final class VideoAdapter extends RecyclerView.a_2 {
                                 case 2:
                                     Intent intent = new Intent(Intent.ACTION_SEND);
                                     intent.setType("video/*");
-                                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(files.get(viewHolder.e())));
+                                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(files.get(viewHolder.getAdapterPosition())));
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(Intent.createChooser(intent, "share to"));
                                     break;
@@ -199,7 +199,7 @@ public final class VideoAdapter extends RecyclerView.a_2 {
                 @Override
                 public final void onClick(View v) {
                     //alert框 确认信息 1.确认按钮 2.通知适配器和列表删除数据 3.通知持久化存储删除数据数据
-                    final int position = viewHolder.e();
+                    final int position = viewHolder.getAdapterPosition();
                     b_2.a_2 infoOfDeleteDialog = new b_2.a_2(context);
                     //标题
                     infoOfDeleteDialog.a("confirm deletion");
@@ -219,7 +219,7 @@ public final class VideoAdapter extends RecyclerView.a_2 {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             //确认操作 故出来删除的文件列表意外的数据 并移除持久化存储中的数据
-                            final int position = viewHolder.e();
+                            final int position = viewHolder.getAdapterPosition();
                             //删除文件
                             FileOps.delete(FileOps.fileAt(files.get(position).getAbsolutePath()));
                             //删除持久化数据 先全部删除再市从列表里面删除 再更新删除后的列表
@@ -233,10 +233,10 @@ public final class VideoAdapter extends RecyclerView.a_2 {
                             //删除数据要对后面的数据有影响
                             files.remove(position);
                             //删除视的时候要更新视图
-                            VideoAdapter.this.a(position);
+                            VideoAdapter.this.notifyItemRemoved(position);
                             // Rows after the removed one each move down by one, so every key is
                             // rebuilt rather than shifted.
-                            VideoAdapter.this.a(position, position + 1);
+                            VideoAdapter.this.notifyItemRangeChanged(position, position + 1);
                             //将更新后的列表放入到持久化数据中
                             List<String> updatelist = new ArrayList<String>();
                             for (int i = 0; i < files.size(); i++) {
@@ -269,7 +269,7 @@ public final class VideoAdapter extends RecyclerView.a_2 {
     /**
      * Caches the row's icon, name, tap area and delete view for reuse across binds.
      */
-    final class VideoViewHolder extends RecyclerView.w_2 {
+    final class VideoViewHolder extends RecyclerView.ViewHolder {
         ImageView icon;
         TextView nameText;
         LinearLayout container;

@@ -29,7 +29,7 @@ import java.util.List;
  * Shows a list of files as rows and keeps a persisted record for each row in FileRecordStore under
  * the key "<index>word", where the index is the row's position in files.
  */
-public final class WordListAdapter extends RecyclerView.a_2 {
+public final class WordListAdapter extends RecyclerView.Adapter {
 
     public interface ItemListener {
 
@@ -56,18 +56,18 @@ public final class WordListAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return files.size();
     }
 
     @Override
-    public final RecyclerView.w_2 a(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_word, parent, false);
         return new WordViewHolder(view);
     }
 
     @Override
-    public final void a(RecyclerView.w_2 h, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
         // Every handler reads the row's index from viewHolder when it runs, since rows may have
         // moved since binding.
         final WordViewHolder viewHolder = (WordViewHolder) h;
@@ -79,7 +79,7 @@ public final class WordListAdapter extends RecyclerView.a_2 {
             viewHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    int adapterPosition = viewHolder.d();
+                    int adapterPosition = viewHolder.getLayoutPosition();
                     Intent intent = FileIntents.openFile(files.get(adapterPosition).getPath());
                     context.startActivity(intent);
                 }
@@ -92,7 +92,7 @@ public final class WordListAdapter extends RecyclerView.a_2 {
                     final b_2.a_2 builder = new b_2.a_2(context);
                     builder.a(fileName, new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int i) {
-                            final int position = viewHolder.e();
+                            final int position = viewHolder.getAdapterPosition();
 
                             // i is the index into the options array: 0 is rename, 1 is details, 2
                             // is share.
@@ -125,7 +125,7 @@ public final class WordListAdapter extends RecyclerView.a_2 {
                                                 // Replacing the entry at the same index keeps both
                                                 // the row order and the store key for this row.
                                                 files.add(position, FileNewName);
-                                                a.a();
+                                                notifyDataSetChanged();
                                                 Toast.makeText(context,
                                                         "Rename file succeeded", Toast.LENGTH_SHORT).show();
 
@@ -189,7 +189,7 @@ public final class WordListAdapter extends RecyclerView.a_2 {
                     delebuilder.a("determine",
                             new DialogInterface.OnClickListener() {
                                 public final void onClick(DialogInterface arg0, int arg1) {
-                                    int temp = viewHolder.e();
+                                    int temp = viewHolder.getAdapterPosition();
                                     FileOps.delete(FileOps.fileAt(files.get(temp).getAbsolutePath()));
 
 
@@ -201,8 +201,8 @@ public final class WordListAdapter extends RecyclerView.a_2 {
                                         store.remove(key+"word");
                                     }
                                     files.remove(temp);
-                                    a(temp);
-                                    a(temp, temp + 1);
+                                    notifyItemRemoved(temp);
+                                    notifyItemRangeChanged(temp, temp + 1);
                                     // Every remaining row is rewritten from index 0 so the keys
                                     // stay contiguous. Example: with four files, deleting row 1
                                     // clears "0word" through "3word", then writes "0word" through
@@ -233,7 +233,7 @@ public final class WordListAdapter extends RecyclerView.a_2 {
      * Holds the row's name, container and delete views. Each cast must match the view type
      * declared in item_word.
      */
-    final class WordViewHolder extends RecyclerView.w_2 {
+    final class WordViewHolder extends RecyclerView.ViewHolder {
 
         TextView nameView;
         LinearLayout container;

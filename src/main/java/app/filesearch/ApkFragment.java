@@ -17,7 +17,7 @@ public class ApkFragment extends StorageListFragment {
     }
 
     @Override
-    RecyclerView.a_2 adapter(Context context, List<File> files) {
+    RecyclerView.Adapter adapter(Context context, List<File> files) {
         ApkListAdapter adapter = new ApkListAdapter(context, files);
         adapter.itemListener = new ApkListAdapter.ApkItemListener() {};
         return adapter;

@@ -17,7 +17,7 @@ public class ImageFragment extends StorageListFragment {
     }
 
     @Override
-    RecyclerView.a_2 adapter(Context context, List<File> files) {
+    RecyclerView.Adapter adapter(Context context, List<File> files) {
         ImageListAdapter adapter = new ImageListAdapter(context, files);
         adapter.listener = new ImageListAdapter.ImageItemListener() {};
         return adapter;

@@ -17,7 +17,7 @@ public class MusicFragment extends StorageListFragment {
     }
 
     @Override
-    RecyclerView.a_2 adapter(Context context, List<File> files) {
+    RecyclerView.Adapter adapter(Context context, List<File> files) {
         MusicAdapter adapter = new MusicAdapter(context, files);
         adapter.listener = new MusicAdapter.MusicItemListener() {};
         return adapter;

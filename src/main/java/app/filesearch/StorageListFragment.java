@@ -40,7 +40,7 @@ abstract class StorageListFragment extends Fragment {
     }
 
     /** The list's adapter over files, with its listener set so that the rows get their handlers. */
-    abstract RecyclerView.a_2 adapter(Context context, List<File> files);
+    abstract RecyclerView.Adapter adapter(Context context, List<File> files);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -17,7 +17,7 @@ public class VideoFragment extends StorageListFragment {
     }
 
     @Override
-    RecyclerView.a_2 adapter(Context context, List<File> files) {
+    RecyclerView.Adapter adapter(Context context, List<File> files) {
         VideoAdapter adapter = new VideoAdapter(context, files);
         adapter.listener = new VideoAdapter.VideoItemListener() {};
         return adapter;

@@ -17,7 +17,7 @@ public class WordFragment extends StorageListFragment {
     }
 
     @Override
-    RecyclerView.a_2 adapter(Context context, List<File> files) {
+    RecyclerView.Adapter adapter(Context context, List<File> files) {
         WordListAdapter adapter = new WordListAdapter(context, files);
         adapter.listener = new WordListAdapter.ItemListener() {};
         return adapter;

@@ -17,7 +17,7 @@ public class ZipFragment extends StorageListFragment {
     }
 
     @Override
-    RecyclerView.a_2 adapter(Context context, List<File> files) {
+    RecyclerView.Adapter adapter(Context context, List<File> files) {
         ZipListAdapter adapter = new ZipListAdapter(context, files);
         adapter.listener = new ZipListAdapter.ItemListener() {};
         return adapter;

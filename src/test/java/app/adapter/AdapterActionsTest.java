@@ -80,7 +80,7 @@ public class AdapterActionsTest {
         return new ArrayList<>(Arrays.asList(files));
     }
 
-    private void show(RecyclerView.a_2<?> adapter) {
+    private void show(RecyclerView.Adapter<?> adapter) {
         list = new RecyclerView(activity);
         activity.setContentView(list);
         list.setAdapter(adapter);
@@ -243,7 +243,7 @@ public class AdapterActionsTest {
         named.listener = new FileListAdapter.FileItemListener() {};
         Object[][] cases = {{videos, 1, R.id.video_linear, clip, "video/*"}, {named, 0, R.id.file_linear, photo, "image/jpeg"}};
         for (Object[] c : cases) {
-            show((RecyclerView.a_2<?>) c[0]);
+            show((RecyclerView.Adapter<?>) c[0]);
 
             assertNull(menu((Integer) c[1], (Integer) c[2], 2));
 
@@ -277,7 +277,7 @@ public class AdapterActionsTest {
         Object[][] cases = {{images, R.id.id_num}, {music, R.id.music_linear}, {videos, R.id.video_linear},
                 {words, R.id.word_linear}, {zips, R.id.zip_linear}, {apks, R.id.apk_linear}, {named, R.id.file_linear}};
         for (Object[] c : cases) {
-            show((RecyclerView.a_2<?>) c[0]);
+            show((RecyclerView.Adapter<?>) c[0]);
             View row = list.getChildAt(0).findViewById((Integer) c[1]);
             long down = SystemClock.uptimeMillis();
             row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -310,7 +310,7 @@ public class AdapterActionsTest {
             @SuppressWarnings("unchecked")
             List<File> files = (List<File>) c[1];
             File b = files.get(1), c2 = files.get(2);
-            show((RecyclerView.a_2<?>) c[0]);
+            show((RecyclerView.Adapter<?>) c[0]);
             list.getChildAt(0).findViewById((Integer) c[3]).performClick();
             confirm(ShadowAlertDialog.getLatestAlertDialog());
 

@@ -1,8 +1,7 @@
 // Stand-in for the support library's RecyclerView: a vertical LinearLayout that creates and binds a holder
 // for every row of its adapter (no recycling) whenever the adapter is set or reports that all rows changed,
 // in as many columns as its GridLayoutManager gives. A removed row drops its holder and the rows below move
-// up a place without being bound again; rows reported changed are bound again. a_2/w_2 are the adapter and
-// holder under their short names, Adapter/ViewHolder the same under their long ones.
+// up a place without being bound again; rows reported changed are bound again.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -15,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends LinearLayout {
-    private a_2 adapter;
+    private Adapter adapter;
     private int columns = 1;
-    private final List<w_2> holders = new ArrayList<>();
+    private final List<ViewHolder> holders = new ArrayList<>();
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -36,19 +35,19 @@ public class RecyclerView extends LinearLayout {
         fill();
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
-        adapter.a.view = this;
+        adapter.view = this;
         fill();
     }
 
     @SuppressWarnings("unchecked")
     void fill() {
         holders.clear();
-        for (int i = 0; adapter != null && i < adapter.a(); i++) {
-            w_2 holder = adapter.a(this);
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             holder.position = i;
-            adapter.a(holder, i);
+            adapter.onBindViewHolder(holder, i);
             holders.add(holder);
         }
         layOut();
@@ -65,7 +64,7 @@ public class RecyclerView extends LinearLayout {
     @SuppressWarnings("unchecked")
     void changed(int positionStart, int itemCount) {
         for (int i = positionStart; i < Math.min(positionStart + itemCount, holders.size()); i++) {
-            adapter.a(holders.get(i), i);
+            adapter.onBindViewHolder(holders.get(i), i);
         }
     }
 
@@ -98,91 +97,48 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    /** Tells the list that its adapter's rows changed. */
-    public static final class AdapterDataObservable {
-        RecyclerView view;
+    public abstract static class Adapter<VH extends ViewHolder> {
+        private RecyclerView view;
 
-        /** All rows changed. */
-        public void a() {
+        public abstract int getItemCount();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public final void notifyDataSetChanged() {
             if (view != null) {
                 view.fill();
             }
         }
 
-        void removed(int position) {
+        public final void notifyItemRemoved(int position) {
             if (view != null) {
                 view.removed(position);
             }
         }
 
-        void changed(int positionStart, int itemCount) {
+        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
             if (view != null) {
                 view.changed(positionStart, itemCount);
             }
         }
     }
 
-    public abstract static class a_2<VH extends w_2> {
-        public final AdapterDataObservable a = new AdapterDataObservable();
-
-        /** Row count. */
-        public abstract int a();
-
-        /** A new holder for a row. */
-        public abstract VH a(ViewGroup parent);
-
-        /** Binds the row at the position to the holder. */
-        public abstract void a(VH holder, int position);
-
-        /** The row at the position was removed. */
-        public final void a(int position) {
-            a.removed(position);
-        }
-
-        /** The rows in the range changed. */
-        public final void a(int positionStart, int itemCount) {
-            a.changed(positionStart, itemCount);
-        }
-    }
-
-    public abstract static class Adapter<VH extends ViewHolder> extends a_2<VH> {
-        public abstract int getItemCount();
-
-        public abstract void onBindViewHolder(VH holder, int position);
-
-        @Override
-        public final int a() {
-            return getItemCount();
-        }
-
-        @Override
-        public final void a(VH holder, int position) {
-            onBindViewHolder(holder, position);
-        }
-    }
-
-    public static class w_2 {
+    public static class ViewHolder {
         public final View itemView;
         int position;
 
-        public w_2(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
-        /** The row's position. */
-        public final int d() {
+        public final int getLayoutPosition() {
             return position;
         }
 
-        /** The row's position. */
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
-        }
-    }
-
-    public static class ViewHolder extends w_2 {
-        public ViewHolder(View itemView) {
-            super(itemView);
         }
     }
 }
