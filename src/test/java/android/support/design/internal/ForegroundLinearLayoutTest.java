@@ -26,9 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class ForegroundLinearLayoutTest {
 
     /** The README's example: a red foreground kept inside the padding, over a white child. */
-    private a_2 example(String gravity) {
+    private ForegroundLinearLayout example(String gravity) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        a_2 layout = new a_2(activity, Robolectric.buildAttributeSet()
+        ForegroundLinearLayout layout = new ForegroundLinearLayout(activity, Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.foreground, "#FFFF0000")
                 .addAttribute(android.R.attr.foregroundGravity, gravity)
                 .addAttribute(R.attr.foregroundInsidePadding, "false")
@@ -45,7 +45,7 @@ public class ForegroundLinearLayoutTest {
 
     @Test
     public void drawsForegroundOverChildrenWithinPadding() {
-        a_2 layout = example("fill");
+        ForegroundLinearLayout layout = example("fill");
         Bitmap bitmap = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
         layout.draw(new Canvas(bitmap));
 
@@ -56,7 +56,7 @@ public class ForegroundLinearLayoutTest {
 
     @Test
     public void gravityFillsMissingPartsAndPlacesTheForeground() {
-        a_2 layout = example("fill");
+        ForegroundLinearLayout layout = example("fill");
         layout.setForegroundGravity(Gravity.CENTER_VERTICAL);
         assertEquals(Gravity.CENTER_VERTICAL | Gravity.START, layout.getForegroundGravity());
         layout.setForegroundGravity(Gravity.RIGHT);

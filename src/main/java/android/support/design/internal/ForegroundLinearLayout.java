@@ -7,7 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v7.widget.ar_2;
+import android.support.design.R;
+import android.support.v7.widget.LinearLayoutCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
@@ -16,7 +17,7 @@ import android.view.Gravity;
  *
  * @see Drawable
  */
-public class a_2 extends ar_2 {
+public class ForegroundLinearLayout extends LinearLayoutCompat {
 
 	/**
 	 * Foreground drawn over the children. When it is null, no foreground is drawn and drawing is
@@ -44,34 +45,34 @@ public class a_2 extends ar_2 {
 	 */
 	boolean b = false;
 
-	public a_2(Context context) {
+	public ForegroundLinearLayout(Context context) {
 		this(context, null);
 	}
 
-	public a_2(Context context, AttributeSet attrs) {
+	public ForegroundLinearLayout(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
 	}
 
-	public a_2(Context context, AttributeSet attrs, int defStyleAttr) {
+	public ForegroundLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 
-		TypedArray attributes = b_2.a(context, attrs,
-				f.a_2.j_2.ForegroundLinearLayout, defStyleAttr, 0);
+		TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context, attrs,
+				R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
 
 		// Gravity is read before the foreground, so setForeground's FILL check sees the configured
 		// value.
 		this.f_5 = attributes.getInt(
-				f.a_2.j_2.ForegroundLinearLayout_android_foregroundGravity,
+				R.styleable.ForegroundLinearLayout_android_foregroundGravity,
 				f_5);
 
 		final Drawable drawable = attributes.getDrawable(
-				f.a_2.j_2.ForegroundLinearLayout_android_foreground);
+				R.styleable.ForegroundLinearLayout_android_foreground);
 		if (drawable != null) {
 			setForeground(drawable);
 		}
 
 		// Defaults to true, like the field, so the foreground also covers the padding.
-		a = attributes.getBoolean(f.a_2.j_2.ForegroundLinearLayout_foregroundInsidePadding, true);
+		a = attributes.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
 
 		// Recycled after the last read, so the TypedArray must not be touched after this.
 		attributes.recycle();
