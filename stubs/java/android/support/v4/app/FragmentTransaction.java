@@ -8,14 +8,12 @@ public class FragmentTransaction {
         this.transaction = transaction;
     }
 
-    /** Adds the fragment to the activity's content. */
-    public FragmentTransaction a(Fragment fragment) {
-        transaction.add(android.R.id.content, fragment);
+    public FragmentTransaction add(int containerViewId, Fragment fragment) {
+        transaction.add(containerViewId, fragment);
         return this;
     }
 
-    /** Commits. */
-    public int b() {
+    public int commit() {
         return transaction.commit();
     }
 }

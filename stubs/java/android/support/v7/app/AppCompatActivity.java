@@ -1,5 +1,5 @@
-// Stand-in for the support library's AppCompatActivity: a plain framework Activity with the short-named
-// members the app calls (fragment manager, toolbar as action bar, the delegate that hands out the action bar).
+// Stand-in for the support library's AppCompatActivity: a plain framework Activity with the members the
+// app calls (fragment manager, toolbar as action bar, the action bar).
 package android.support.v7.app;
 
 import android.app.Activity;
@@ -8,18 +8,18 @@ import android.support.v7.widget.Toolbar;
 
 public class AppCompatActivity extends Activity {
 
-    /** The fragment manager. */
-    public FragmentManager d() {
+    public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(this);
     }
 
     /** Makes the toolbar this activity's action bar. */
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
-    /** The delegate, whose a() is the action bar. */
-    public AppCompatDelegate e() {
-        return new AppCompatDelegate(this);
+    /** The action bar, or null when the window has none. */
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar bar = getActionBar();
+        return bar == null ? null : new ActionBar(bar);
     }
 }

@@ -26,7 +26,7 @@ public class ShowActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        FragmentTransaction ft = d().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment fragment = null;
 
         String whichFragment = getIntent().getStringExtra("class");
@@ -68,9 +68,9 @@ public class ShowActivity extends AppCompatActivity {
 
         // An unknown "class" extra commits the transaction without a fragment
         if (fragment != null) {
-            ft.a(fragment);
+            ft.add(android.R.id.content, fragment);
         }
-        ft.b();
+        ft.commit();
     }
 
     @Override

@@ -2,7 +2,7 @@ package best.app.tool.filemanager.SplashExit.activities;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Exit screen started by ThirdSplashActivity's back: the exit apps and a dialog whose confirm
  * returns RESULT_OK (ThirdSplashActivity then finishes) and whose cancel just goes back.
  */
-public class ExitActivity extends c_2 implements SplashLoader.SplashCallback {
+public class ExitActivity extends AppCompatActivity implements SplashLoader.SplashCallback {
     public SplashLoader adHelper;
     // Hidden until showAppList or the receiver's offline branch shows it.
     public View exitDialog;

@@ -3,7 +3,7 @@ package best.app.tool.filemanager.SplashExit.activities;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +26,7 @@ import java.util.Collections;
  * Second screen of the splash chain: a grid of listed apps, a Facebook native ad, and a start
  * control on to ThirdSplashActivity. The receiver fills both when the network state arrives.
  */
-public class SecondSplashActivity extends c_2 implements SplashLoader.SplashCallback {
+public class SecondSplashActivity extends AppCompatActivity implements SplashLoader.SplashCallback {
     public NativeAd facebookAd;
     public SplashLoader splashLoader;
     private AppConfig config;

@@ -2,7 +2,7 @@ package best.app.tool.filemanager.SplashExit.activities;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import com.google.android.gms.ads.i_2;
  * Full-screen splash; back is swallowed, and SplashAdListener is what opens SecondSplashActivity
  * and finishes this screen.
  */
-public class SplashScreen extends c_2 {
+public class SplashScreen extends AppCompatActivity {
 
     private NetworkChangeReceiver networkChangeReceiver;
 

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,7 +36,7 @@ import java.util.Collections;
  * Screen after the splash chain: a grid of listed apps, share/rate/privacy/more buttons, and an
  * exit screen on back.
  */
-public class ThirdSplashActivity extends c_2 implements SplashLoader.SplashCallback, View.OnClickListener {
+public class ThirdSplashActivity extends AppCompatActivity implements SplashLoader.SplashCallback, View.OnClickListener {
     /**
      * Static, re-read from the "tip" preference in onCreate and every onResume; 0 when the key is
      * absent.

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,7 +22,7 @@ import config.AppConfig;
 /**
  * Shows AppConfig.privacyLink in a WebView under a "Privacy Policy" toolbar.
  */
-public class WebActivity extends c_2 {
+public class WebActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     private WebView webView;
 
@@ -31,12 +31,12 @@ public class WebActivity extends c_2 {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ad_activity_web);
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         // The action bar can be null, so its setup is skipped in that case.
-        if (!(e().a() == null)) {
-            e().a().a();
-            e().a().a(true);
-            e().a().a("Privacy Policy");
+        if (!(getSupportActionBar() == null)) {
+            getSupportActionBar().show();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Privacy Policy");
         }
         this.progressDialog = new ProgressDialog(this, R.style.FbAdDialogStyle);
         this.progressDialog.setMessage("Page Loading..");
