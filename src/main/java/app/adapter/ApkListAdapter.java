@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -127,18 +127,18 @@ public final class ApkListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // The array order fixes the which values below: 0 renames, 1 shows details, 2
                     // shares.
                     final String[] items = new String[]{"Rename file", "File details", "share it"};
-                    b_2.a_2 menuBuilder = new b_2.a_2(context);
+                    AlertDialog.Builder menuBuilder = new AlertDialog.Builder(context);
                     menuBuilder.a(items, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            b_2.a_2 builder;
+                            AlertDialog.Builder builder;
                             if (which == 0) {
                                 // The index is read when the menu choice is made and reused on
                                 // confirm, so the list must not change in between.
                                 final int index = viewHolder.getAdapterPosition();
                                 final EditText editText = new EditText(context);
 
-                                b_2.a_2 builder1 = new b_2.a_2(context);
+                                AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
                                 builder = builder1.a("Please enter a new name: ").a()
                                         .b("cancel", null)
                                         .a("determine", new DialogInterface.OnClickListener() {
@@ -183,7 +183,7 @@ public final class ApkListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 String filePath = file.getAbsolutePath();
                                 long time = file.lastModified();
                                 String formatTime = TimeFormatter.format(time);
-                                builder = new b_2.a_2(context).a("File attribute")
+                                builder = new AlertDialog.Builder(context).a("File attribute")
                                         .a()
                                         .b("determine", null)
                                         .b("\n" + "file name: " + fileName + "\n" + "\n" +
@@ -217,7 +217,7 @@ public final class ApkListAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    b_2.a_2 dialogBuilder = new b_2.a_2(context);
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
                     dialogBuilder.a("confirm deletion");
                     dialogBuilder.b("Are you sure to delete the file?");
                     dialogBuilder.b("cancel", new DialogInterface.OnClickListener() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +100,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
                     String[] options = new String[]{"Rename file", "File details", "share it"};
                     // The order of the options array fixes the values of which in the switch: 0 is
                     // rename, 1 is details, 2 is share. Reordering one means reordering the other.
-                    b_2.a_2 dialog = new b_2.a_2(context);
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(context);
                     dialog.a(options, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
@@ -109,9 +109,9 @@ public final class MusicAdapter extends RecyclerView.Adapter {
                                     // The index is captured when Rename is picked and used later,
                                     // when the new name is confirmed.
                                     final int positionnow = viewHolder.getAdapterPosition();
-                                    b_2.a_2 ad1 = new b_2.a_2(context);
+                                    AlertDialog.Builder ad1 = new AlertDialog.Builder(context);
                                     final EditText editText = new EditText(context);
-                                    b_2.a_2 inputdialog = ad1.a("Please enter a new name: ").a()
+                                    AlertDialog.Builder inputdialog = ad1.a("Please enter a new name: ").a()
                                             .b("cancel", null)
                                             .a("determine", new DialogInterface.OnClickListener() {
                                                 @Override
@@ -156,7 +156,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
                                     String name = f.getName();
                                     String path = f.getAbsolutePath();
                                     String time = TimeFormatter.format(f.lastModified());
-                                    b_2.a_2 dialog1 = new b_2.a_2(context).a("File attribute").a().b("determine", null)
+                                    AlertDialog.Builder dialog1 = new AlertDialog.Builder(context).a("File attribute").a().b("determine", null)
                                             .b("\nfile name: " + name + "\n\nFile size: " + size + "\n\nfile path: " + path + "\n\ntime: " + time);
                                     dialog1.c();
                                     break;
@@ -181,7 +181,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
                 public final void onClick(View v) {
                     //alert框 确认信息 1.确认按钮 2.通知适配器和列表删除数据 3.通知持久化存储删除数据数据
 
-                    b_2.a_2 infoOfDeleteDialog = new b_2.a_2(context);
+                    AlertDialog.Builder infoOfDeleteDialog = new AlertDialog.Builder(context);
                     //标题
                     infoOfDeleteDialog.a("confirm deletion");
                     //信息

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -121,7 +121,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
                     String[] options = new String[]{"Rename file", "File details", "share it"};
                     // The order of the labels decides the values of which: 0 is rename, 1 is
                     // details, 2 is share.
-                    b_2.a_2 dialog = new b_2.a_2(context);
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(context);
                     dialog.a(options, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
@@ -130,9 +130,9 @@ public final class VideoAdapter extends RecyclerView.Adapter {
                                     // Captured when Rename is chosen and used when the dialog is
                                     // confirmed.
                                     final int positionnow = viewHolder.getAdapterPosition();
-                                    b_2.a_2 ad1 = new b_2.a_2(context);
+                                    AlertDialog.Builder ad1 = new AlertDialog.Builder(context);
                                     final EditText editText = new EditText(context);
-                                    b_2.a_2 inputdialog = ad1.a("Please enter a new name: ").a()
+                                    AlertDialog.Builder inputdialog = ad1.a("Please enter a new name: ").a()
                                             .b("cancel", null)
                                             .a("determine", new DialogInterface.OnClickListener() {
                                                 @Override
@@ -176,7 +176,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
                                     String name = f.getName();
                                     String path = f.getAbsolutePath();
                                     String time = TimeFormatter.format(f.lastModified());
-                                    b_2.a_2 dialog1 = new b_2.a_2(context).a("File attribute").a().b("determine", null)
+                                    AlertDialog.Builder dialog1 = new AlertDialog.Builder(context).a("File attribute").a().b("determine", null)
                                             .b("\nfile name: " + name + "\n\nFile size: " + size + "\n\nfile path: " + path + "\n\ntime: " + time);
                                     dialog1.c();
                                     break;
@@ -200,7 +200,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
                 public final void onClick(View v) {
                     //alert框 确认信息 1.确认按钮 2.通知适配器和列表删除数据 3.通知持久化存储删除数据数据
                     final int position = viewHolder.getAdapterPosition();
-                    b_2.a_2 infoOfDeleteDialog = new b_2.a_2(context);
+                    AlertDialog.Builder infoOfDeleteDialog = new AlertDialog.Builder(context);
                     //标题
                     infoOfDeleteDialog.a("confirm deletion");
                     //信息

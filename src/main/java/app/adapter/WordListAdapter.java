@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,7 +89,7 @@ public final class WordListAdapter extends RecyclerView.Adapter {
                 @Override
                 public final boolean onLongClick(View v) {
                     final String[] fileName = new String[] { "Rename file", "File details", "share it"};
-                    final b_2.a_2 builder = new b_2.a_2(context);
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.a(fileName, new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int i) {
                             final int position = viewHolder.getAdapterPosition();
@@ -98,7 +98,7 @@ public final class WordListAdapter extends RecyclerView.Adapter {
                             // is share.
                             if(i == 0) {
                                 //重命名文件
-                                final b_2.a_2 dialog1 = new b_2.a_2(context);
+                                final AlertDialog.Builder dialog1 = new AlertDialog.Builder(context);
                                 final EditText text = new EditText(context);
                                 dialog1.a( "Please enter a new name: ")
                                         .a()
@@ -142,7 +142,7 @@ public final class WordListAdapter extends RecyclerView.Adapter {
                                         }
                                 }).a(text, 20).c();
                             } else if (i == 1) {
-                                b_2.a_2 fileinfodialog;
+                                AlertDialog.Builder fileinfodialog;
 
                                 File file = files.get(position);
                                 String size = FileOps.formatSize(file);
@@ -152,7 +152,7 @@ public final class WordListAdapter extends RecyclerView.Adapter {
                                 String parentName = file.getAbsolutePath();
                                 String time = TimeFormatter.format(file.lastModified());
 
-                                fileinfodialog = new b_2.a_2(context)
+                                fileinfodialog = new AlertDialog.Builder(context)
                                         .a("File attribute")
                                         .a()
                                         .b("determine", null)
@@ -177,7 +177,7 @@ public final class WordListAdapter extends RecyclerView.Adapter {
             viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    final b_2.a_2 delebuilder = new b_2.a_2(context);
+                    final AlertDialog.Builder delebuilder = new AlertDialog.Builder(context);
                     delebuilder.a("confirm deletion");
                     delebuilder.b("Are you sure to delete the file?");
                     delebuilder.b("cancel",
