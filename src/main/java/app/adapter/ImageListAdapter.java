@@ -15,10 +15,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import av.i_2;
-import av.j_2;
+import com.bumptech.glide.Glide;
 
-import fq.e_2;
+import com.google.gson.Gson;
 
 import fileutil.FileOps;
 import fileutil.TimeFormatter;
@@ -45,7 +44,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
    private List<Integer> randomHeights;
 
 
-   e_2 pathEncoder ;
+   Gson pathEncoder ;
 
    FileRecordStore cache ;
 
@@ -60,7 +59,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
    public ImageListAdapter(Context context,List<File> files ){
       this.files = files;
       this.context=context;
-      this.pathEncoder = new e_2();
+      this.pathEncoder = new Gson();
       this.randomHeights = new ArrayList();
       // If getInstance throws, cache stays null.
       try{
@@ -99,16 +98,10 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
 
 
       // 加载图片
-      j_2 loader = av.c_2.b(context);
-      br.a_2 request;
-      for (request = (i_2) loader.f().a(files.get(position)).a(R.mipmap.file_image); request.w; request = request.a()) {
-      }
-      // 设置加载失败时显示的图片
-      request.g = R.mipmap.error;
-      request.b |= 0x20;
-      request.f = null;
-      request.b &= ~0x10;
-      ((i_2) request.f()).a(holder.imageView);
+      Glide.with(context).load(files.get(position)).placeholder(R.mipmap.file_image)
+            // 设置加载失败时显示的图片
+            .error(R.mipmap.error)
+            .into(holder.imageView);
 
       if(listener != null){
 
@@ -261,7 +254,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
                      // file's new position.
                      List<String> pathCollects = new ArrayList<String>();
                      for(int i = 0 ; i < files.size() ; i ++ ){
-                        String filePath = ImageListAdapter.this.pathEncoder.a(files.get(i));
+                        String filePath = ImageListAdapter.this.pathEncoder.toJson(files.get(i));
                         pathCollects.add(filePath);
                      }
 
