@@ -19,7 +19,7 @@ public class AdLoader {
     public void a(AdRequest request) {
         request.send(builder.context, builder.listener, () -> {
             if (builder.onLoaded != null) {
-                builder.onLoaded.a(new com.google.android.gms.ads.formats.j_2("Sample ad",
+                builder.onLoaded.onUnifiedNativeAdLoaded(new com.google.android.gms.ads.formats.UnifiedNativeAd("Sample ad",
                         "A placeholder ad: no ad server is reached.", "Open", new ColorDrawable(Color.LTGRAY)));
             }
         });
@@ -28,15 +28,15 @@ public class AdLoader {
     public static class Builder {
 
         final Context context;
-        com.google.android.gms.ads.formats.j_2.a_2 onLoaded;
-        b_2 listener;
+        com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onLoaded;
+        AdListener listener;
 
         /** The ad unit id is unused without an ad server. */
         public Builder(Context context, String unitId) {
             this.context = context;
         }
 
-        public Builder a(com.google.android.gms.ads.formats.j_2.a_2 onLoaded) {
+        public Builder a(com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onLoaded) {
             this.onLoaded = onLoaded;
             return this;
         }
@@ -46,7 +46,7 @@ public class AdLoader {
             return this;
         }
 
-        public Builder a(b_2 listener) {
+        public Builder a(AdListener listener) {
             this.listener = listener;
             return this;
         }

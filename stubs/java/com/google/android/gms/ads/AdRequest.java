@@ -12,14 +12,14 @@ public class AdRequest {
 
     public static final int ERROR_CODE_NETWORK_ERROR = 2;
 
-    void send(Context context, b_2 listener, Runnable onLoaded) {
+    void send(Context context, AdListener listener, Runnable onLoaded) {
         new Handler(Looper.getMainLooper()).post(() -> {
             NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getActiveNetworkInfo();
             if (network != null && network.isConnected()) {
                 onLoaded.run();
             } else if (listener != null) {
-                listener.a(ERROR_CODE_NETWORK_ERROR);
+                listener.onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR);
             }
         });
     }

@@ -2,12 +2,12 @@ package best.app.tool.filemanager.SplashExit.activities;
 
 import android.util.Log;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * On failure the error code is logged and nothing is shown or retried.
  */
-public final class NativeAdFailedListener extends b_2 {
+public final class NativeAdFailedListener extends AdListener {
 
     final ThirdSplashActivity activity;
 
@@ -16,7 +16,7 @@ public final class NativeAdFailedListener extends b_2 {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onAdFailedToLoad(int i) {
         Log.i("dsityadmobnative", "onAdFailedToLoad: ".concat(String.valueOf(i)));
     }
 }

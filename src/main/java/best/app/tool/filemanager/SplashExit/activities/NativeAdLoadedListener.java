@@ -9,14 +9,15 @@ import android.widget.TextView;
 
 import best.app.tool.filemanager.R;
 
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Fills a small native ad view and makes it the only child of the given layout.
  */
-public final class NativeAdLoadedListener implements j_2.a_2 {
+public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     final ThirdSplashActivity activity;
     final LinearLayout layout;
@@ -27,27 +28,27 @@ public final class NativeAdLoadedListener implements j_2.a_2 {
     }
 
     @Override
-    public final void a(j_2 nativeAd) {
+    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // Inflated with no parent; it is attached only at the end through addView.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_content_small, null);
         MediaView adMedia = adView.findViewById(R.id.ad_media);
         ImageView adView2 = adView.findViewById(R.id.ad_image);
-        com.google.android.gms.ads.j_2 mediaContent = nativeAd.j();
-        mediaContent.a(new com.google.android.gms.ads.j_2.a_2() {
+        VideoController videoController = nativeAd.getVideoController();
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public final void a() {
-                super.a();
+            public final void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
         // Show the media view when video content is present, otherwise the first image, if any
-        if (mediaContent.b()) {
+        if (videoController.hasVideoContent()) {
             adView.setMediaView(adMedia);
             adView2.setVisibility(View.GONE);
         } else {
             adView.setImageView(adView2);
             adMedia.setVisibility(View.GONE);
-            if (!nativeAd.b().isEmpty()) {
-                adView2.setImageDrawable(((com.google.android.gms.ads.formats.b_2.b_3) nativeAd.b().get(0)).a());
+            if (!nativeAd.getImages().isEmpty()) {
+                adView2.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
             }
         }
         // Asset views are registered before setNativeAd so the ad view knows which child shows
@@ -68,7 +69,7 @@ public final class NativeAdLoadedListener implements j_2.a_2 {
         if (nativeAd.d() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.d().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.d().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.i() == null) {

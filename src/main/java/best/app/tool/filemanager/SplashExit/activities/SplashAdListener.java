@@ -3,13 +3,13 @@ package best.app.tool.filemanager.SplashExit.activities;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Listener for SplashScreen; the two overrides that add work both open SecondSplashActivity and
  * finish the splash.
  */
-public final class SplashAdListener extends b_2 {
+public final class SplashAdListener extends AdListener {
 
     final SplashScreen splashScreen;
 
@@ -18,13 +18,13 @@ public final class SplashAdListener extends b_2 {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onAdClosed() {
+        super.onAdClosed();
     }
 
     @Override
-    public final void a(int i) {
-        super.a(i);
+    public final void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
         // Continue to the next splash screen after a short delay
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -37,18 +37,18 @@ public final class SplashAdListener extends b_2 {
     }
 
     @Override
-    public final void b() {
-        super.b();
+    public final void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
         // Continue to the next splash screen and show the ad if it is ready
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -11,7 +11,7 @@ import best.app.tool.filemanager.R;
 import best.app.tool.filemanager.SplashExit.Receiver.NetworkChangeReceiver;
 import config.AppConfig;
 
-import com.google.android.gms.ads.i_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Full-screen splash; back is swallowed, and SplashAdListener is what opens SecondSplashActivity
@@ -21,7 +21,7 @@ public class SplashScreen extends AppCompatActivity {
 
     private NetworkChangeReceiver networkChangeReceiver;
 
-    public i_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * super is not called, so the back key is ignored while the splash is up.

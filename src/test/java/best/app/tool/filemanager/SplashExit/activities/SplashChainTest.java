@@ -25,8 +25,8 @@ import best.app.tool.filemanager.FileActivity;
 import best.app.tool.filemanager.R;
 import best.app.tool.filemanager.SplashExit.Receiver.NetworkChangeReceiver;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.b_2;
-import com.google.android.gms.ads.formats.j_2;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.sun.net.httpserver.HttpServer;
 import config.AppConfig;
 
@@ -185,9 +185,9 @@ public class SplashChainTest {
     public void admobAdWithNoImageFillsTheThirdSplashContainer() {
         ThirdSplashActivity third = Robolectric.buildActivity(ThirdSplashActivity.class).setup().get();
         LinearLayout container = third.findViewById(R.id.native_ad_container);
-        new NativeAdLoadedListener(third, container).a(new j_2("Headline", "Body", "Open", null) {
+        new NativeAdLoadedListener(third, container).onUnifiedNativeAdLoaded(new UnifiedNativeAd("Headline", "Body", "Open", null) {
             @Override
-            public List<b_2.b_3> b() {
+            public List<NativeAd.Image> getImages() {
                 return new ArrayList<>();
             }
         });

@@ -1,6 +1,6 @@
-// Stand-in for Google Mobile Ads' UnifiedNativeAd (shortened name j_2) and its
-// OnUnifiedNativeAdLoadedListener (a_2). It holds a headline, a body, a call to action and one
-// image; the other assets are null.
+// Stand-in for Google Mobile Ads' UnifiedNativeAd and its OnUnifiedNativeAdLoadedListener. It holds a
+// headline, a body, a call to action and one image; the other assets are null. The getters the app
+// calls under short names keep them.
 package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
@@ -8,20 +8,20 @@ import android.graphics.drawable.Drawable;
 import java.util.Collections;
 import java.util.List;
 
-public class j_2 {
+public class UnifiedNativeAd {
 
     private final String headline;
     private final String body;
     private final String callToAction;
-    private final List<b_2.b_3> images;
+    private final List<NativeAd.Image> images;
 
-    public j_2(String headline, String body, String callToAction, Drawable image) {
+    public UnifiedNativeAd(String headline, String body, String callToAction, Drawable image) {
         this.headline = headline;
         this.body = body;
         this.callToAction = callToAction;
-        this.images = Collections.singletonList(new b_2.b_3() {
+        this.images = Collections.singletonList(new NativeAd.Image() {
             @Override
-            public Drawable a() {
+            public Drawable getDrawable() {
                 return image;
             }
         });
@@ -32,8 +32,7 @@ public class j_2 {
         return headline;
     }
 
-    /** Images. */
-    public List<b_2.b_3> b() {
+    public List<NativeAd.Image> getImages() {
         return images;
     }
 
@@ -43,7 +42,7 @@ public class j_2 {
     }
 
     /** Icon. */
-    public b_2.b_3 d() {
+    public NativeAd.Image d() {
         return null;
     }
 
@@ -72,13 +71,12 @@ public class j_2 {
         return null;
     }
 
-    /** Media content. */
-    public com.google.android.gms.ads.j_2 j() {
-        return new com.google.android.gms.ads.j_2();
+    public com.google.android.gms.ads.VideoController getVideoController() {
+        return new com.google.android.gms.ads.VideoController();
     }
 
-    public interface a_2 {
+    public interface OnUnifiedNativeAdLoadedListener {
 
-        void a(j_2 ad);
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
     }
 }

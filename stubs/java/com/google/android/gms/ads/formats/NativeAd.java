@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads' NativeAd, of which only the nested Image is used.
+package com.google.android.gms.ads.formats;
+
+import android.graphics.drawable.Drawable;
+
+public class NativeAd {
+
+    public abstract static class Image {
+
+        public abstract Drawable getDrawable();
+    }
+}
