@@ -1,9 +1,9 @@
-// Stand-in for Facebook Audience Network's NativeAd: everything is in n_2.
+// Stand-in for Facebook Audience Network's NativeAd: everything is in NativeAdBase.
 package com.facebook.ads;
 
 import android.content.Context;
 
-public class NativeAd extends n_2 {
+public class NativeAd extends NativeAdBase {
 
     public NativeAd(Context context, String placementId) {
         super(context, placementId);

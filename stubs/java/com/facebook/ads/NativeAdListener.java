@@ -3,7 +3,7 @@ package com.facebook.ads;
 
 public interface NativeAdListener {
 
-    void onAdLoaded(n_2 ad);
+    void onAdLoaded(NativeAdBase ad);
 
-    void onError(n_2 ad, String message);
+    void onError(NativeAdBase ad, String message);
 }

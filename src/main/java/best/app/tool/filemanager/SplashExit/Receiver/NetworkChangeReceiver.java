@@ -23,22 +23,13 @@ import best.app.tool.filemanager.SplashExit.activities.ThirdSplashActivity;
 import best.app.tool.filemanager.SplashExit.activities.NativeAdFailedListener;
 import best.app.tool.filemanager.SplashExit.activities.NativeAdLoadedListener;
 
-import network.AdNetworkType;
-
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.n_2;
-import com.facebook.ads.n_2$2;
+import com.facebook.ads.NativeAdBase;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
-
-import nativead.NativeAdChoice;
-import nativead.NativeAdCore;
-import nativead.NativeAdCore$1;
-
-import download.AdDownloader;
 
 import java.util.ArrayList;
 
@@ -93,31 +84,11 @@ public class NetworkChangeReceiver extends WakefulBroadcastReceiver {
                         splashActivity.getString(R.string.fb_native));
                 // The listener is attached before the load starts, so no ad callback can arrive
                 // before it is set.
-                n_2 listenerTarget = splashActivity.facebookAd;
                 SecondSplashNativeListener listener = new SecondSplashNativeListener(splashActivity, container, splashActivity);
-                listenerTarget.a.adListener = new n_2$2(listenerTarget, listener);
+                splashActivity.facebookAd.setAdListener(listener);
 
                 // Start loading the native ad with all media cached; a second load is rejected
-                n_2 adToLoad = splashActivity.facebookAd;
-                n_2.b_2 cacheFlag = n_2.b_2.ALL;
-                NativeAdCore adCore = adToLoad.a;
-                NativeAdChoice internalFlag = cacheFlag.c;
-                if (adCore.loadRequested) {
-                    throw new IllegalStateException("loadAd cannot be called more than once");
-                }
-                adCore.loadRequestTime = System.currentTimeMillis();
-                adCore.loadRequested = true;
-                adCore.cacheFlag = internalFlag;
-                if (internalFlag.equals(NativeAdChoice.NONE)) {
-                    adCore.networkKind = AdNetworkType.Kind.NONE;
-                }
-                // The downloader is built only after the cache flag and network kind are set on
-                // the core, and its own fields and listener are set before load().
-                adCore.downloader = new AdDownloader(adCore.context, adCore.placementId, adCore.adFormat, adCore.requestParams());
-                adCore.downloader.cacheFlag = internalFlag;
-                adCore.downloader.extraData = adCore.extraData;
-                adCore.downloader.setListener(new NativeAdCore$1(adCore));
-                adCore.downloader.load();
+                splashActivity.facebookAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
 
                 // Fetch the exit app list only when nothing is cached yet. AppConfig.exitApps must
                 // not be null here.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import best.app.tool.filemanager.R;
 
 import com.facebook.ads.NativeAdListener;
-import com.facebook.ads.n_2;
+import com.facebook.ads.NativeAdBase;
 
 /**
  * Fills a loaded Facebook native ad into the second splash's container; errors are only logged.
@@ -30,7 +30,7 @@ public final class SecondSplashNativeListener implements NativeAdListener {
     }
 
     @Override
-    public final void onAdLoaded(n_2 ad) {
+    public final void onAdLoaded(NativeAdBase ad) {
         View adView = LayoutInflater.from(context).inflate(R.layout.ad_fb_native, container, false);
         ((TextView) adView.findViewById(R.id.fb_ad_headline)).setText(ad.getAdHeadline());
         ((TextView) adView.findViewById(R.id.fb_ad_body)).setText(ad.getAdBodyText());
@@ -42,7 +42,7 @@ public final class SecondSplashNativeListener implements NativeAdListener {
     }
 
     @Override
-    public final void onError(n_2 ad, String message) {
+    public final void onError(NativeAdBase ad, String message) {
         Log.i("fbnative", "onError: " + message);
     }
 }
