@@ -73,6 +73,6 @@ public class NativeAdBase {
     }
 
     public enum MediaCacheFlag {
-        NONE, ALL
+        ALL
     }
 }
